@@ -1,0 +1,51 @@
+package com.fenvoza.ychat.api;
+
+import com.fenvoza.ychat.base.util.codec.bytes.PacketSlicer;
+import com.fenvoza.ychat.base.util.codec.hex.ByteUtil;
+import com.fenvoza.ychat.model.protobuf.Pong;
+
+/**
+ * 自定义协议数据包，打包成字节数组
+ */
+public class PacketBuilder {
+    // 序列号和时间戳
+    private static short sequence = 0;
+    private static int ticks = 3200;
+    private static final String digitHeader = "C058000000000000";
+
+    /**
+     * 构建一个应答消息
+     *
+     * @param time 写入包头的值
+     * @return 字节数组数据包
+     */
+    public static byte[] buildPong(int time) {
+        // 构建数据包头
+        byte[] sendData = ByteUtil.hexToBytes(digitHeader + ByteUtil.toHex(time, 8));
+        // 消息本体定义
+        Pong packet = new Pong.Builder().build();
+        sendData = PacketSlicer.join(sendData, MessageCodec.getInstance().buildPacket(packet, "41"));
+        return sendData;
+    }
+
+    private static final String packetHeader = "C06F";
+
+    /**
+     * 构建一个带头的数据包
+     *
+     * @param packetBytes     消息内容转换为数组
+     * @return 返回包头 + 数据包
+     */
+    public static byte[] buildPacket(byte[] packetBytes, int uid) {
+        // 包头 C06F + 序列号（2字节）+ 时间戳（4字节）+ uid（4字节）+ 数据
+        byte[] sendData = PacketSlicer.join(
+                ByteUtil.hexToBytes(packetHeader),
+                ByteUtil.toBytes(sequence, 2),
+                ByteUtil.toBytes(ticks, 4),
+                ByteUtil.toBytes(uid, 4),
+                packetBytes);
+        sequence++;
+        ticks += 3200;
+        return sendData;
+    }
+}

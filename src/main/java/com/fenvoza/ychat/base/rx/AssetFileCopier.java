@@ -1,0 +1,115 @@
+package com.fenvoza.ychat.base.rx;
+
+import a.a.c_2;
+import a.a.d_2;
+import a.a.e_2;
+import a.a.h.a_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.fenvoza.ychat.base.log.YLog;
+import com.fenvoza.ychat.base.hash.FileMd5;
+import com.fenvoza.ychat.base.util.file.FileCreateUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetFileCopier {
+
+    /**
+     * Copies assetSourceName to targetFullPath unless the existing file's MD5 equals
+     * assetTargetMD5 and isForceReplace is false. e.a gets true after a copy or a matching hash.
+     * It gets false when the parent directory cannot be made or an IOException occurs.
+     */
+    public static c_2<Boolean> copyAssetFile(final Context context,
+                                             final boolean isForceReplace,
+                                             final String assetTargetMD5,
+                                             final String assetSourceName,
+                                             final String targetFullPath) {
+
+        c_2<Boolean> observable = c_2.a(new e_2<Boolean>() {
+            @Override
+            public void a(d_2<Boolean> e) {
+                // The parent directory must exist before FileOutputStream can create the target.
+                // If it cannot be made, false is passed on.
+                if (FileCreateUtil.createParentDir(targetFullPath)) {
+                    // 如果文件MM存在，校验MM
+                    File targetFile = new File(targetFullPath);
+                    boolean isCopyWrong = false;
+                    // The hash check runs only with a non-empty expected MD5, an existing target
+                    // and no forced replace.
+                    if (!TextUtils.isEmpty(assetTargetMD5) && targetFile.exists() && !isForceReplace) {
+                        String targetMD5 = FileMd5.computeMd5(targetFullPath);
+                        YLog.debug("RxFile-->test-->MD5-->sourceMD5=" + assetTargetMD5);
+                        YLog.debug("RxFile-->test-->MD5-->     dest=" + targetMD5);
+                        // An empty computed hash or a mismatch marks the target as wrong, so the
+                        // copy below overwrites it.
+                        if (!TextUtils.isEmpty(targetMD5) && assetTargetMD5.equals(targetMD5)) {
+                            e.a(true);
+                            e.c_();
+                        } else {
+                            isCopyWrong = true;
+                        }
+                    }
+
+                    // After a matching hash none of these conditions hold, so the method ends
+                    // without copying.
+                    if (!targetFile.exists() || isForceReplace || isCopyWrong) {
+                        InputStream istream = null;
+                        FileOutputStream fostream = null;
+
+                        try {
+                            istream = context.getResources().getAssets().open(assetSourceName);
+                            // FileOutputStream truncates an existing target, so a stale or partial
+                            // file is fully rewritten.
+                            fostream = new FileOutputStream(targetFullPath);
+                            int length = -1;
+                            int bufferSize = 1024;
+                            byte[] buffer = new byte[bufferSize];
+                            // Reads in 1024-byte chunks until read returns -1 at the end of the
+                            // asset.
+                            while ((length = istream.read(buffer, 0, bufferSize)) >= 0) {
+                                fostream.write(buffer, 0, length);
+                            }
+
+                            e.a(true);
+                            e.c_();
+                            return;
+                        } catch (IOException exception) {
+                            exception.printStackTrace();
+                            e.a(false);
+                            e.c_();
+                            return;
+                        } finally {
+                            if (fostream != null) {
+                                try {
+                                    fostream.close();
+                                } catch (IOException exception) {
+                                    exception.printStackTrace();
+                                }
+                            }
+
+                            if (istream != null) {
+                                try {
+                                    istream.close();
+                                } catch (IOException exception) {
+                                    exception.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    e.a(false);
+                    e.c_();
+                    return;
+                }
+            }
+        });
+
+        return observable.b(a_2.b());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.fenvoza.ychat.base.util.file;
+
+import a.a.c_2;
+
+import android.content.Context;
+
+import com.fenvoza.ychat.base.rx.AssetFileCopier;
+
+public class AssetFileCopyHelper {
+
+    /**
+     * Passes every argument unchanged to AssetFileCopier.copyAssetFile, which decides when the
+     * copy is skipped.
+     */
+    public static c_2<Boolean> copyAssetFile(Context context, boolean isForceReplace,
+                                             String assetTargetMD5, String assetSourceName,
+                                             String targetFullPath) {
+
+        return AssetFileCopier.copyAssetFile(context, isForceReplace, assetTargetMD5,
+                assetSourceName, targetFullPath);
+    }
+
+}

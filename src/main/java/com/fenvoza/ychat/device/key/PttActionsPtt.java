@@ -1,0 +1,12 @@
+package com.fenvoza.ychat.device.key;
+
+public class PttActionsPtt {
+
+    public static final String[] actions = new String[]{
+            "com.fenvoza.ychat.ptt_down",
+            "com.fenvoza.ychat.ptt_up",
+
+            "android.intent.action.PTT.down",
+            "android.intent.action.PTT.up",
+    };
+}
