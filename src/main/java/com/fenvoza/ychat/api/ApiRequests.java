@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.api;
 
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.base.util.system.device.DeviceInfo;
@@ -29,7 +29,7 @@ import java.util.List;
 public class ApiRequests {
     private static List<Integer> pendingUids = new ArrayList<Integer>();
 
-    private static c_2<Boolean> send(Message message, String messageCode) {
+    private static Observable<Boolean> send(Message message, String messageCode) {
         YLog.debug("API-->" + message.getClass().getSimpleName() + "-->message=" + message.toString());
         return ConnectionManager.getInstance().sendTcp(MessageCodec.getInstance().buildPacket(message, messageCode));
     }
@@ -68,11 +68,11 @@ public class ApiRequests {
      */
     private static void sendQueryMembers(QueryMembers m, String msgTYPE, final int queryUid) {
         addPendingUid(queryUid);
-        c_2<Boolean> result = send(m, msgTYPE);
+        Observable<Boolean> result = send(m, msgTYPE);
         if (result != null) {
-            result.b(new d<Boolean>() {
+            result.subscribe(new Consumer<Boolean>() {
                 @Override
-                public void a(Boolean success) {
+                public void accept(Boolean success) {
                     YLog.debug("API-->queryMembers-->发送数据是否成功=" + success);
                     if (!success) {
                         removePendingUid(queryUid);

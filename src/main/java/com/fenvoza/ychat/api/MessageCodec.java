@@ -68,7 +68,7 @@ public class MessageCodec {
 
     public static String lastMessageCode = "";
 
-    private a.a.i.a_2<Integer> resultSubject = a.a.i.a_2.d();
+    private io.reactivex.subjects.PublishSubject<Integer> resultSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Created eagerly. The constructor resets the shared static timestamps.
      */
@@ -90,7 +90,7 @@ public class MessageCodec {
         // Every decode failure is reported with the same code, 90010.
         e.printStackTrace();
         YLog.debug("MessageCodec-->onDecodeFailed-->e=" + e.getMessage());
-        resultSubject.a_(90010)/*消息解析失败*/;
+        resultSubject.onNext(90010)/*消息解析失败*/;
     }
 
     /**
@@ -102,7 +102,7 @@ public class MessageCodec {
     private void dispatchMessage(byte[] messageBodyBytes, String messageHexCode) {
         // A missing body or empty code is reported as 90011 before any decoding.
         if (null == messageBodyBytes || TextUtils.isEmpty(messageHexCode)) {
-            resultSubject.a_(90011)/*消息类型有误:null*/;
+            resultSubject.onNext(90011)/*消息类型有误:null*/;
             return;
         }
 
@@ -201,10 +201,10 @@ public class MessageCodec {
                             DataManager.getInstance().setSelfUid(loginAck.usr.uid
                                     .intValue());
                         }
-                        resultSubject.a_(50010)/*登录成功*/;
+                        resultSubject.onNext(50010)/*登录成功*/;
                         YLog.debug("MessageCodec-->登录-->成功=" + loginAck.toString());
                     } else {
-                        resultSubject.a_(50011)/*登录失败*/;
+                        resultSubject.onNext(50011)/*登录失败*/;
                         YLog.debug("MessageCodec-->登录-->失败=" + (null == loginAck ? "null" : loginAck.toString()));
                     }
                 } catch (Exception e) {
@@ -216,10 +216,10 @@ public class MessageCodec {
                     QueryGroupAck qryGroupAck = QueryGroupAck.ADAPTER.decode(messageBodyBytes);
                     if (null != qryGroupAck && qryGroupAck.result >= 0) {
                         DataManager.getInstance().applyGroups(qryGroupAck.groups);
-                        resultSubject.a_(50020)/*查询组信息*/;
+                        resultSubject.onNext(50020)/*查询组信息*/;
                         YLog.debug("MessageCodec-->查询组信息-->成功=" + qryGroupAck.toString());
                     } else {
-                        resultSubject.a_(50021)/*查询组信息失败*/;
+                        resultSubject.onNext(50021)/*查询组信息失败*/;
                         YLog.debug("MessageCodec-->查询组信息-->失败=" + (null == qryGroupAck ? "null" : qryGroupAck.toString()));
                     }
                 } catch (Exception e) {
@@ -233,7 +233,7 @@ public class MessageCodec {
                         // 优先使用code判定 成员消息 来源
                         List<GroupMembers> membersList = qryMembersAck.members;
                         if (null != membersList) {
-                            resultSubject.a_(50030)/*查询组成员*/;
+                            resultSubject.onNext(50030)/*查询组成员*/;
                             YLog.debug("MessageCodec-->查询组成员-->成功=" + qryMembersAck.toString());
                             // When exactly one query is pending, its code says which request this
                             // reply answers. That choice comes before any guess from the contents.
@@ -247,7 +247,7 @@ public class MessageCodec {
                                             GroupMembers groupMembers = membersList.get(0);
                                             DataManager.getInstance().postGroupMembers(groupMembers, groupMembers.gid.intValue());
                                         }
-                                        resultSubject.a_(50031)/*查询组成员*/;
+                                        resultSubject.onNext(50031)/*查询组成员*/;
                                         YLog.debug("MessageCodec-->查询组成员-->结果：单个组 + 在线");
                                         break;
                                     case 40102:
@@ -255,17 +255,17 @@ public class MessageCodec {
                                             GroupMembers groupMembers = membersList.get(0);
                                             DataManager.getInstance().postGroupMembers(groupMembers, groupMembers.gid.intValue());
                                         }
-                                        resultSubject.a_(50032)/*查询组成员*/;
+                                        resultSubject.onNext(50032)/*查询组成员*/;
                                         YLog.debug("MessageCodec-->查询组成员-->结果：单个组 + 全部");
                                         break;
                                     case 40103:
                                         DataManager.getInstance().postAllGroupMembers(membersList);
-                                        resultSubject.a_(50033)/*查询组成员*/;
+                                        resultSubject.onNext(50033)/*查询组成员*/;
                                         YLog.debug("MessageCodec-->查询组成员-->结果：所有组 + 在线");
                                         break;
                                     case 40104:
                                         DataManager.getInstance().postAllGroupsAndMembersAndSave(membersList);
-                                        resultSubject.a_(50034)/*查询组成员*/;
+                                        resultSubject.onNext(50034)/*查询组成员*/;
                                         YLog.debug("MessageCodec-->查询组成员-->结果：所有组 + 全部");
 
                                         break;
@@ -292,7 +292,7 @@ public class MessageCodec {
                                     // members.
                                     GroupMembers groupMember = membersList.get(0);
                                     DataManager.getInstance().postGroupMembers(groupMember, groupMember.gid.intValue());
-                                    resultSubject.a_(50032)/*查询组成员*/;
+                                    resultSubject.onNext(50032)/*查询组成员*/;
                                     YLog.debug("MessageCodec-->查询组成员-->结果：单个组 + 全部");
                                 }
                                 // This also runs for a one-entry list when exactly one group is
@@ -316,7 +316,7 @@ public class MessageCodec {
                                             /* 本地标记有几人 大于 服务器给返回的数量 */
                                             if (localGroupItem.memberCount > membersItems.members.size()) {
                                                 DataManager.getInstance().postAllGroupMembers(membersList);
-                                                resultSubject.a_(50033)/*查询组成员*/;
+                                                resultSubject.onNext(50033)/*查询组成员*/;
                                                 YLog.debug("MessageCodec-->查询组成员-->结果：所有组 + 在线");
                                                 break;// 出现不一致信息break opt
                                             }/* 本地人数与服务器给返回的数量一致 */
@@ -349,18 +349,18 @@ public class MessageCodec {
                                      */
                                     if (isAllMatched == membersList.size() || isExistedOffline) {
                                         DataManager.getInstance().postAllGroupsAndMembersAndSave(membersList);
-                                        resultSubject.a_(50034)/*查询组成员*/;
+                                        resultSubject.onNext(50034)/*查询组成员*/;
                                         YLog.debug("MessageCodec-->查询组成员-->结果：所有组 + 全部");
                                     } else if (isAllMatchedOnline == membersList.size()) {
                                         DataManager.getInstance().postAllGroupMembers(membersList);
-                                        resultSubject.a_(50033)/*查询组成员*/;
+                                        resultSubject.onNext(50033)/*查询组成员*/;
                                         YLog.debug("MessageCodec-->查询组成员-->结果：所有组 + 在线");
                                     }
                                 }
                             }
                         }
                     } else {
-                        resultSubject.a_(50036)/*查询组信息失败*/;
+                        resultSubject.onNext(50036)/*查询组信息失败*/;
                         YLog.debug("MessageCodec-->查询组信息-->失败=" + (null == qryMembersAck ? "null" : qryMembersAck.toString()));
                     }
                 } catch (Exception e) {
@@ -373,10 +373,10 @@ public class MessageCodec {
                     if (null != joinAck && joinAck.result >= 0) {
                         // 进组设置
                         boolean setSuccess = DataManager.getInstance().enterGroup(joinAck.gid.intValue());
-                        resultSubject.a_(50040)/*加入组*/;
+                        resultSubject.onNext(50040)/*加入组*/;
                         YLog.debug("MessageCodec-->加入组-->成功=" + joinAck.toString() + "设置当前组成功与否=" + setSuccess);
                     } else {
-                        resultSubject.a_(50041)/*加入组失败*/;
+                        resultSubject.onNext(50041)/*加入组失败*/;
                         YLog.debug("MessageCodec-->加入组-->失败=" + (null == joinAck ? "null" : joinAck.toString()));
                     }
                 } catch (Exception e) {
@@ -388,10 +388,10 @@ public class MessageCodec {
                     LeaveGroupAck leaveAck = LeaveGroupAck.ADAPTER.decode(messageBodyBytes);
                     if (null != leaveAck && leaveAck.result >= 0) {
                         DataManager.getInstance().leaveGroup(leaveAck.gid.intValue());
-                        resultSubject.a_(50050)/*离开组*/;
+                        resultSubject.onNext(50050)/*离开组*/;
                         YLog.debug("MessageCodec-->离开组-->成功=" + leaveAck.toString());
                     } else {
-                        resultSubject.a_(50051)/*离开组失败*/;
+                        resultSubject.onNext(50051)/*离开组失败*/;
                         YLog.debug("MessageCodec-->离开组-->失败=" + (null == leaveAck ? "null" : leaveAck.toString()));
                     }
                 } catch (Exception e) {
@@ -402,10 +402,10 @@ public class MessageCodec {
                 try {
                     RequestMicAck requestMicAck = RequestMicAck.ADAPTER.decode(messageBodyBytes);
                     if (null != requestMicAck && requestMicAck.result >= 0) {
-                        resultSubject.a_(50060)/*申请话权*/;
+                        resultSubject.onNext(50060)/*申请话权*/;
                         YLog.debug("MessageCodec-->申请话权-->成功=" + requestMicAck.toString());
                     } else {
-                        resultSubject.a_(50061)/*申请话权失败*/;
+                        resultSubject.onNext(50061)/*申请话权失败*/;
                         YLog.debug("MessageCodec-->申请话权-->失败=" + (null == requestMicAck ? "null" : requestMicAck.toString()));
                     }
                 } catch (Exception e) {
@@ -416,10 +416,10 @@ public class MessageCodec {
                 try {
                     ReleaseMicAck releaseMicAck = ReleaseMicAck.ADAPTER.decode(messageBodyBytes);
                     if (null != releaseMicAck && releaseMicAck.result >= 0) {
-                        resultSubject.a_(50070)/*释放话权*/;
+                        resultSubject.onNext(50070)/*释放话权*/;
                         YLog.debug("MessageCodec-->释放话权-->成功=" + releaseMicAck.toString());
                     } else {
-                        resultSubject.a_(50071)/*释放话权失败*/;
+                        resultSubject.onNext(50071)/*释放话权失败*/;
                         YLog.debug("MessageCodec-->释放话权-->失败=" + (null == releaseMicAck ? "null" : releaseMicAck.toString()));
                     }
                 } catch (Exception e) {
@@ -430,10 +430,10 @@ public class MessageCodec {
                 try {
                     LogoutAck logoutAck = LogoutAck.ADAPTER.decode(messageBodyBytes);
                     if (null != logoutAck && logoutAck.result >= 0) {
-                        resultSubject.a_(50080)/*登出*/;
+                        resultSubject.onNext(50080)/*登出*/;
                         YLog.debug("MessageCodec-->登出-->成功=" + logoutAck.toString());
                     } else {
-                        resultSubject.a_(50081)/*登出失败*/;
+                        resultSubject.onNext(50081)/*登出失败*/;
                         YLog.debug("MessageCodec-->登出-->失败=" + (null == logoutAck ? "null" : logoutAck.toString()));
                     }
                 } catch (Exception e) {
@@ -445,10 +445,10 @@ public class MessageCodec {
                     CallAck callAck = CallAck.ADAPTER.decode(messageBodyBytes);
                     if (null != callAck && callAck.result >= 0) {
                         DataManager.getInstance().onTempCallAck(callAck.uid);
-                        resultSubject.a_(50090)/*临时呼叫*/;
+                        resultSubject.onNext(50090)/*临时呼叫*/;
                         YLog.debug("MessageCodec-->临时呼叫-->成功=" + callAck.toString());
                     } else {
-                        resultSubject.a_(50091)/*临时呼叫失败*/;
+                        resultSubject.onNext(50091)/*临时呼叫失败*/;
                         YLog.debug("MessageCodec-->临时呼叫-->失败=" + (null == callAck ? "null" : callAck.toString()));
                     }
                 } catch (Exception e) {
@@ -461,10 +461,10 @@ public class MessageCodec {
                     // Exit counts as successful only when call_status is 0. An absent call_status
                     // throws and is reported as 90010.
                     if (null != callStatus && 0 == callStatus.call_status.intValue()) {
-                        resultSubject.a_(55010)/*临时呼叫退出*/;
+                        resultSubject.onNext(55010)/*临时呼叫退出*/;
                         YLog.debug("MessageCodec-->临时呼叫退出-->成功=" + callStatus.toString());
                     } else {
-                        resultSubject.a_(55011)/*临时呼叫退出失败*/;
+                        resultSubject.onNext(55011)/*临时呼叫退出失败*/;
                         YLog.debug("MessageCodec-->临时呼叫退出-->失败=" + (null == callStatus ? "null" : callStatus.toString()));
                     }
                 } catch (Exception e) {
@@ -477,11 +477,11 @@ public class MessageCodec {
                     // This notice has no result field, so any decoded message counts as an
                     // arrival.
                     if (null != caallArrived) {
-                        resultSubject.a_(55020)/*临时呼叫 被叫*/;
+                        resultSubject.onNext(55020)/*临时呼叫 被叫*/;
                         YLog.debug("MessageCodec-->临时呼叫(被叫)-->成功=" + caallArrived.toString());
-                        org.greenrobot.eventbus.c.a().c(new CallEvent(83, caallArrived.calling_name, true, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(83, caallArrived.calling_name, true, null));
                     } else {
-                        resultSubject.a_(55021)/*临时呼叫 失败*/;
+                        resultSubject.onNext(55021)/*临时呼叫 失败*/;
                         YLog.debug("MessageCodec-->临时呼叫(被叫)-->失败=" + (null == caallArrived ? "null" : caallArrived.toString()));
                     }
                 } catch (Exception e) {
@@ -492,10 +492,10 @@ public class MessageCodec {
                 try {
                     ReportLocationAck reportLocationAck = ReportLocationAck.ADAPTER.decode(messageBodyBytes);
                     if (null != reportLocationAck && reportLocationAck.result >= 0) {
-                        resultSubject.a_(50100)/*定位上报*/;
+                        resultSubject.onNext(50100)/*定位上报*/;
                         YLog.debug("MessageCodec-->Location上报-->成功=" + reportLocationAck.toString());
                     } else {
-                        resultSubject.a_(50101)/*定位上报失败*/;
+                        resultSubject.onNext(50101)/*定位上报失败*/;
                         YLog.debug("MessageCodec-->Location上报-->失败=" + (null == reportLocationAck ? "null" : reportLocationAck.toString()));
                     }
                 } catch (Exception e) {
@@ -504,11 +504,11 @@ public class MessageCodec {
                 break;
             // Heartbeat frames are not decoded, so their body may be empty.
             case 12:/*心跳*/
-                resultSubject.a_(55030)/*心跳包*/;
+                resultSubject.onNext(55030)/*心跳包*/;
                 YLog.debug("MessageCodec-->心跳包-->Ping");
                 break;
             case 13:/*心跳响应*/
-                resultSubject.a_(55031)/*心跳包*/;
+                resultSubject.onNext(55031)/*心跳包*/;
                 YLog.debug("MessageCodec-->心跳包-->Pong");
                 break;
             case 14:/*me持有方失去话权*/
@@ -516,7 +516,7 @@ public class MessageCodec {
                     LostMic lostMic = LostMic.ADAPTER.decode(messageBodyBytes);
                     if (null != lostMic) {
                         DataManager.getInstance().onDeviceEvent(lostMic.gid.intValue(), lostMic.reason);
-                        resultSubject.a_(55040)/*Me话权丢失*/;
+                        resultSubject.onNext(55040)/*Me话权丢失*/;
                         YLog.debug("MessageCodec-->Me话权丢失-->" + lostMic.toString());
                     }
                 } catch (Exception e) {
@@ -548,7 +548,7 @@ public class MessageCodec {
                         DataManager.getInstance().setScreenMode(1 != memberGetMic.allow.intValue() ?
                                 -2 :
                                 -1);
-                        resultSubject.a_(55050)/*他人获取话权*/;
+                        resultSubject.onNext(55050)/*他人获取话权*/;
                         YLog.debug("MessageCodec-->他人获取话权-->" + memberGetMic.toString());
                     }
                 } catch (Exception e) {
@@ -560,7 +560,7 @@ public class MessageCodec {
                     MemberLostMic memberLostMic = MemberLostMic.ADAPTER.decode(messageBodyBytes);
                     if (null != memberLostMic) {
                         DataManager.getInstance().ignoreEvent(memberLostMic.gid.intValue(), memberLostMic.uid.intValue());
-                        resultSubject.a_(55060)/*他人失去话权*/;
+                        resultSubject.onNext(55060)/*他人失去话权*/;
                         YLog.debug("MessageCodec-->他人失去话权-->" + memberLostMic.toString());
                     }
                 } catch (Exception e) {
@@ -571,7 +571,7 @@ public class MessageCodec {
                 try {
                     Kickout kickout = Kickout.ADAPTER.decode(messageBodyBytes);
                     if (null != kickout) {
-                        resultSubject.a_(55070)/*账号被踢(下线)*/;
+                        resultSubject.onNext(55070)/*账号被踢(下线)*/;
                         YLog.debug("MessageCodec-->账号被踢(下线)-->" + kickout.toString());
                     }
                 } catch (Exception e) {
@@ -583,7 +583,7 @@ public class MessageCodec {
                     Reconfigured reconfigured = Reconfigured.ADAPTER.decode(messageBodyBytes);
                     if (null != reconfigured) {
                         DataManager.getInstance().applyConfigure(reconfigured.conf);
-                        resultSubject.a_(55080)/*用户设置信息发生变更*/;
+                        resultSubject.onNext(55080)/*用户设置信息发生变更*/;
                         YLog.debug("MessageCodec-->用户设置信息发生变更-->" + reconfigured.toString());
                     }
                 } catch (Exception e) {
@@ -594,7 +594,7 @@ public class MessageCodec {
                 try {
                     GroupListChanged groupList = GroupListChanged.ADAPTER.decode(messageBodyBytes);
                     if (null != groupList) {
-                        resultSubject.a_(55090)/*用户所在群组发生变更*/;
+                        resultSubject.onNext(55090)/*用户所在群组发生变更*/;
                         // The notice's contents are only logged. The group list is fetched again
                         // instead.
                         ApiRequests.queryGroups();
@@ -610,7 +610,7 @@ public class MessageCodec {
                     if (null != currentGroup) {
                         // 进组设置
                         boolean setSuccess = DataManager.getInstance().enterGroup(currentGroup.gid.intValue());
-                        resultSubject.a_(55100)/*当前组变化*/;
+                        resultSubject.onNext(55100)/*当前组变化*/;
                         ShowInformationCenter.getInstance().showBothInfo("当前组发生变化\n"
                                 + (TextUtils.isEmpty(currentGroup.reason) ? "" : ("原因：" + currentGroup.reason)));
                         YLog.debug("MessageCodec-->当前组变化-->" + currentGroup.toString() + "设置当前组成功与否=" + setSuccess);
@@ -647,11 +647,11 @@ public class MessageCodec {
                 try {
                     RequestLocationAck locatedAck = RequestLocationAck.ADAPTER.decode(messageBodyBytes);
                     if (null != locatedAck && locatedAck.result >= 0) {
-                        resultSubject.a_(50110)/*获取用户坐标*/;
+                        resultSubject.onNext(50110)/*获取用户坐标*/;
                         YLog.debug("MessageCodec-->获取用户坐标-->成功=" + locatedAck.toString());
                         LocalPointCache.getInstance().setPoints(locatedAck.point);
                     } else {
-                        resultSubject.a_(50111)/*获取用户坐标失败*/;
+                        resultSubject.onNext(50111)/*获取用户坐标失败*/;
                         YLog.debug("MessageCodec-->获取用户坐标-->失败=" + (null == locatedAck ? "null" : locatedAck.toString()));
                     }
                 } catch (Exception e) {
@@ -856,7 +856,7 @@ public class MessageCodec {
     /**
      * 获取解析状态Subject
      */
-    public a.a.i.a_2<Integer> getResultSubject() {
+    public io.reactivex.subjects.PublishSubject<Integer> getResultSubject() {
         // The single shared instance that receives every result code from this codec.
         return resultSubject;
     }

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.manager;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.content.Context;
@@ -284,9 +284,9 @@ public class GpsManager {
     public void checkGpsSwitchDelayed() {
         // Two seconds later this re-reads the device GPS switch. It restarts with interval 0, so
         // defaultMinTime applies.
-        c_2.b(2, TimeUnit.SECONDS).b(new a.a.d.d<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
-            public void a(Long aLong) {
+            public void accept(Long aLong) {
 
                 boolean gpsSwitchChanged = GpsStatusChecker.isGpsEnabled(BaseApplication.getInstance());
                 MessageCenter.getInstance().getMessageObserver().send(gpsSwitchChanged ? 75000 : 75001);

@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.service;
 
-import a.a.b.b_2;
-import a.a.d.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -27,9 +27,9 @@ import com.fenvoza.ychat.service2.ConnectionWatcher;
  */
 public class CoreService extends BaseService {
 
-    b_2 tcpDisposable;
-    b_2 udpDisposable;
-    b_2 toolDisposable;
+    Disposable tcpDisposable;
+    Disposable udpDisposable;
+    Disposable toolDisposable;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -40,9 +40,9 @@ public class CoreService extends BaseService {
 
     private void observeToolServiceMessage() {
         // Only code 60000 stops this service. The same code also stops ToolsService.
-        toolDisposable = MessageCenter.getInstance().getLoginSubject().b(new d<Integer>() {
+        toolDisposable = MessageCenter.getInstance().getLoginSubject().subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer rxCode) {
+            public void accept(Integer rxCode) {
                 YLog.debug(tag + "observeToolServiceMessage-->状态码=" + rxCode);
                 switch (rxCode) {
                     case 60000:
@@ -57,15 +57,15 @@ public class CoreService extends BaseService {
 
     private void observeTcpConnection() {
         tcpDisposable = TcpClient.getInstance().getConnectionObservable()
-                .b(a.a.h.a_2.c())
-                .a(a.a.a.b.a_2.a())
-                .b(new d<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer connectionCode) {
+                    public void accept(Integer connectionCode) {
                         YLog.debug("CoreService-->tcpOnObserver-->onNext-->connectionCode=" + connectionCode);
                         // Every code is forwarded first, including codes that get no handling
                         // below.
-                        MessageCenter.getInstance().getMessageObserver().a_(connectionCode);
+                        MessageCenter.getInstance().getMessageObserver().onNext(connectionCode);
                         switch (connectionCode) {
                             // These codes mark the connection offline and notify the watcher.
                             case 20011:
@@ -91,11 +91,11 @@ public class CoreService extends BaseService {
 
     private void observeUdpConnection() {
         udpDisposable = UdpClient.getInstance().getConnectionObservable()
-                .b(a.a.h.a_2.c())
-                .a(a.a.a.b.a_2.a())
-                .b(new d<ConnectState>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ConnectState>() {
                     @Override
-                    public void a(ConnectState connectionStatus) {
+                    public void accept(ConnectState connectionStatus) {
                         YLog.debug("ConnectService-->udpOnObserver-->onNext-->ConnectionStatus2=" + connectionStatus.name());
                         // UDP is reconnected only while TCP is connected.
                         if (connectionStatus == ConnectState.DIS_CONNECT) {

@@ -1,8 +1,8 @@
 package com.fenvoza.ychat.service;
 
-import a.a.b.b_2;
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 
@@ -20,8 +20,8 @@ import com.fenvoza.ychat.model.rx.ErrorInfo;
  */
 public class ToolsService extends BaseService {
 
-    b_2 toolDisposable;
-    b_2 infoDisposable;
+    Disposable toolDisposable;
+    Disposable infoDisposable;
 
     private void startForegroundNotification() {
         // Every startForeground here uses id 5927348, so status and message notifications replace
@@ -36,9 +36,9 @@ public class ToolsService extends BaseService {
 
     private void observeToolServiceMessage() {
         YLog.debug(tag + "observeToolServiceMessage");
-        toolDisposable = MessageCenter.getInstance().getLoginSubject().b(new d<Integer>() {
+        toolDisposable = MessageCenter.getInstance().getLoginSubject().subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer rxCode) {
+            public void accept(Integer rxCode) {
                 YLog.debug(tag + "observeToolServiceMessage-->状态码=" + rxCode);
                 switch (rxCode) {
                     case 60000:
@@ -55,12 +55,12 @@ public class ToolsService extends BaseService {
     private void observeInfoMessage() {
         YLog.debug(tag + "observerToolServiceMessage");
         // One subscription handles events from both subjects. Null events are ignored.
-        infoDisposable = c_2.a(
+        infoDisposable = Observable.merge(
                 SessionCenter.getInstance().getEventSubject(),
                 NotificationCenter.getInstance().getEventSubject())
-                .b(new d<ErrorInfo>() {
+                .subscribe(new Consumer<ErrorInfo>() {
                     @Override
-                    public void a(ErrorInfo rxInfo) {
+                    public void accept(ErrorInfo rxInfo) {
                         if (rxInfo == null) return;
                         YLog.debug(tag + "InfoSubject-->rxInfo=" + rxInfo.toString());
                         switch (rxInfo.code) {

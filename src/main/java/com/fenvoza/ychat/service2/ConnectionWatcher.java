@@ -16,8 +16,8 @@ import com.fenvoza.ychat.receiver.InternetConnectionReceiver;
 
 import java.util.concurrent.TimeUnit;
 
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 连接自检类
@@ -96,11 +96,11 @@ public class ConnectionWatcher {
         // Set before scheduling, so onTCPConditionChange ignores calls during the delay.
         tcpChecking = true;
         // 2秒后开始自检
-        c_2.b(2L, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .b(new d<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long planet) {
+                    public void accept(Long planet) {
 
                         // Network state is read after the 2-second delay, not when the change was
                         // reported.
@@ -156,11 +156,11 @@ public class ConnectionWatcher {
         // Set before scheduling, so onUDPConditionChange ignores calls during the delay.
         udpChecking = true;
         // 2秒后开始检测
-        c_2.b(2L, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .b(new d<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long planet) {
+                    public void accept(Long planet) {
 
 
                         boolean networkAvailable = AppUtils.isNetworkAvailable(BaseApplication.getInstance());

@@ -1,9 +1,9 @@
 package com.fenvoza.ychat.base.rx;
 
-import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
-import a.a.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,15 +24,15 @@ public class AssetFileCopier {
      * assetTargetMD5 and isForceReplace is false. e.a gets true after a copy or a matching hash.
      * It gets false when the parent directory cannot be made or an IOException occurs.
      */
-    public static c_2<Boolean> copyAssetFile(final Context context,
+    public static Observable<Boolean> copyAssetFile(final Context context,
                                              final boolean isForceReplace,
                                              final String assetTargetMD5,
                                              final String assetSourceName,
                                              final String targetFullPath) {
 
-        c_2<Boolean> observable = c_2.a(new e_2<Boolean>() {
+        Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(d_2<Boolean> e) {
+            public void subscribe(ObservableEmitter<Boolean> e) {
                 // The parent directory must exist before FileOutputStream can create the target.
                 // If it cannot be made, false is passed on.
                 if (FileCreateUtil.createParentDir(targetFullPath)) {
@@ -48,8 +48,8 @@ public class AssetFileCopier {
                         // An empty computed hash or a mismatch marks the target as wrong, so the
                         // copy below overwrites it.
                         if (!TextUtils.isEmpty(targetMD5) && assetTargetMD5.equals(targetMD5)) {
-                            e.a(true);
-                            e.c_();
+                            e.onNext(true);
+                            e.onComplete();
                         } else {
                             isCopyWrong = true;
                         }
@@ -75,13 +75,13 @@ public class AssetFileCopier {
                                 fostream.write(buffer, 0, length);
                             }
 
-                            e.a(true);
-                            e.c_();
+                            e.onNext(true);
+                            e.onComplete();
                             return;
                         } catch (IOException exception) {
                             exception.printStackTrace();
-                            e.a(false);
-                            e.c_();
+                            e.onNext(false);
+                            e.onComplete();
                             return;
                         } finally {
                             if (fostream != null) {
@@ -102,14 +102,14 @@ public class AssetFileCopier {
                         }
                     }
                 } else {
-                    e.a(false);
-                    e.c_();
+                    e.onNext(false);
+                    e.onComplete();
                     return;
                 }
             }
         });
 
-        return observable.b(a_2.b());
+        return observable.subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.base.rx;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.fenvoza.ychat.base.log.YLog;
 
@@ -11,23 +11,23 @@ import java.util.List;
  */
 public class RxDisposeUtil {
 
-    public static void dispose(b_2 disposable) {
+    public static void dispose(Disposable disposable) {
         YLog.debug("RxCommonUtil-->dispose-->Disposable");
 
-        // Null entries are skipped, and a() is called only when b() returns false.
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        // Null entries are skipped, and dispose() is called only when isDisposed() returns false.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
     /**
      * A null or empty list does nothing. Each element goes through the single-item overload.
      */
-    public static void dispose(List<b_2> disposableList) {
+    public static void dispose(List<Disposable> disposableList) {
         YLog.debug("RxCommonUtil-->dispose-->List<Disposable>");
 
         if (disposableList != null && disposableList.size() > 0) {
-            for (b_2 disposable : disposableList) {
+            for (Disposable disposable : disposableList) {
                 dispose(disposable);
             }
         }

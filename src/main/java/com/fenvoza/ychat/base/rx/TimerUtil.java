@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.base.rx;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,14 +9,14 @@ public class TimerUtil {
     /**
      * Built once at class load and shared by every caller of getOneSecondTimer.
      */
-    public static final c_2<Long> oneSecondTimer = timer(1, TimeUnit.SECONDS);
+    public static final Observable<Long> oneSecondTimer = timer(1, TimeUnit.SECONDS);
 
-    public static c_2<Long> getOneSecondTimer() {
+    public static Observable<Long> getOneSecondTimer() {
         return oneSecondTimer;
     }
 
-    public static c_2<Long> timer(long delay, TimeUnit unit) {
-        c_2<Long> observable = c_2.a(delay, unit);
+    public static Observable<Long> timer(long delay, TimeUnit unit) {
+        Observable<Long> observable = Observable.interval(delay, unit);
 
         return observable;
     }

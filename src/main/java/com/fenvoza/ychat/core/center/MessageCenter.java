@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.core.center;
 
-import a.a.g_2;
+import io.reactivex.Observer;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
@@ -31,67 +31,67 @@ public class MessageCenter {
      * These stay null until startApp or the matching getter creates them. The notify methods drop
      * values while a subject is null.
      */
-    private a.a.i.a_2<Integer> statusSubject = null;
-    private a.a.i.a_2<Integer> callSubject = null;
-    private a.a.i.a_2<Integer> memberSubject = null;
-    private a.a.i.a_2<Integer> loginSubject = null;
-    private a.a.i.a_2<Integer> networkSubject = null;
-    private a.a.i.a_2<Integer> accountSubject = null;
+    private io.reactivex.subjects.PublishSubject<Integer> statusSubject = null;
+    private io.reactivex.subjects.PublishSubject<Integer> callSubject = null;
+    private io.reactivex.subjects.PublishSubject<Integer> memberSubject = null;
+    private io.reactivex.subjects.PublishSubject<Integer> loginSubject = null;
+    private io.reactivex.subjects.PublishSubject<Integer> networkSubject = null;
+    private io.reactivex.subjects.PublishSubject<Integer> accountSubject = null;
 
     private void notifyStatus(Integer value) {
         if (statusSubject != null) {
-            statusSubject.a_(value);
+            statusSubject.onNext(value);
         }
     }
 
     private void notifyCall(Integer value) {
         if (callSubject != null) {
-            callSubject.a_(value);
+            callSubject.onNext(value);
         }
     }
 
     private void notifyMember(Integer value) {
         if (memberSubject != null) {
-            memberSubject.a_(value);
+            memberSubject.onNext(value);
         }
     }
 
     private void notifyLogin(Integer value) {
         if (loginSubject != null) {
-            loginSubject.a_(value);
+            loginSubject.onNext(value);
         }
     }
 
     private void notifyNetwork(Integer value) {
         if (networkSubject != null) {
-            networkSubject.a_(value);
+            networkSubject.onNext(value);
         }
     }
 
     private void notifyAccount(Integer value) {
         if (accountSubject != null) {
-            accountSubject.a_(value);
+            accountSubject.onNext(value);
         }
     }
 
-    private g_2<Integer> messageObserver;
+    private Observer<Integer> messageObserver;
 
     /**
      * 所有的消息返回结果都会通过这里
      */
-    private g_2<Integer> createObserver() {
+    private Observer<Integer> createObserver() {
         // The observer is created and registered with MessageCodec only once, so repeated calls
         // never register it a second time.
         if (messageObserver == null) {
-            messageObserver = new g_2<Integer>() {
+            messageObserver = new Observer<Integer>() {
 
                 @Override
-                public void a(a.a.b.b_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
                 @Override
-                public void a_(Integer value) {
+                public void onNext(Integer value) {
                     handleMessage(value);
                 }
 
@@ -155,7 +155,7 @@ public class MessageCenter {
                             notifyMember(value);
                             break;
                         case 50036:
-                            org.greenrobot.eventbus.c.a().c(new UsersEvent(50036, "", null));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UsersEvent(50036, "", null));
                             break;
                         // Publishing 50040 makes ShowInformationCenter announce the current group.
                         // The SessionCenter event then sets the status text to "空闲".
@@ -193,14 +193,14 @@ public class MessageCenter {
                             break;
                         case 50080:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "已经登出"));
-                            LogoutManager.getInstance().getLogoutSubject().a_(value);
+                            LogoutManager.getInstance().getLogoutSubject().onNext(value);
                             break;
                         case 50081:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "已经登出"));
-                            LogoutManager.getInstance().getLogoutSubject().a_(value);
+                            LogoutManager.getInstance().getLogoutSubject().onNext(value);
                             break;
                         case 50091:
-                            org.greenrobot.eventbus.c.a().c(new CallEvent(81, "", false, null));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(81, "", false, null));
                             break;
                         case 50110:
                             notifyAccount(value);
@@ -213,11 +213,11 @@ public class MessageCenter {
                         case 55010:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫结束"));
                             DeviceSpeakerManager.getInstance().setSpeakerState(7, false);
-                            org.greenrobot.eventbus.c.a().c(new CallEvent(82, "", true, null));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(82, "", true, null));
                             break;
                         case 55011:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫失败"));
-                            org.greenrobot.eventbus.c.a().c(new CallEvent(82, "", false, null));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(82, "", false, null));
                             break;
                         case 55020:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫中"));
@@ -225,7 +225,7 @@ public class MessageCenter {
                             break;
                         case 55021:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫失败"));
-                            org.greenrobot.eventbus.c.a().c(new CallEvent(83, null, false, null));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(83, null, false, null));
                             break;
                         case 55040:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "话权被释放"));
@@ -282,17 +282,17 @@ public class MessageCenter {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
                 @Override
-                public void b_() {
+                public void onComplete() {
 
                 }
             };
 
-            MessageCodec.getInstance().getResultSubject().a(messageObserver);
+            MessageCodec.getInstance().getResultSubject().subscribe(messageObserver);
         }
 
         return messageObserver;
@@ -305,40 +305,40 @@ public class MessageCenter {
      */
     public void startApp() {
         YLog.debug("MessageCenter-->startApp()");
-        statusSubject = a.a.i.a_2.d();
-        callSubject = a.a.i.a_2.d();
-        memberSubject = a.a.i.a_2.d();
-        loginSubject = a.a.i.a_2.d();
-        accountSubject = a.a.i.a_2.d();
+        statusSubject = io.reactivex.subjects.PublishSubject.create();
+        callSubject = io.reactivex.subjects.PublishSubject.create();
+        memberSubject = io.reactivex.subjects.PublishSubject.create();
+        loginSubject = io.reactivex.subjects.PublishSubject.create();
+        accountSubject = io.reactivex.subjects.PublishSubject.create();
         // Registration with MessageCodec happens only on the first call, even if startApp runs
         // again.
         createObserver();
     }
 
-    public a.a.i.a_2<Integer> getStatusSubject() {
+    public io.reactivex.subjects.PublishSubject<Integer> getStatusSubject() {
         if (statusSubject == null) {
-            statusSubject = a.a.i.a_2.d();
+            statusSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return statusSubject;
     }
 
-    public a.a.i.a_2<Integer> getCallSubject() {
+    public io.reactivex.subjects.PublishSubject<Integer> getCallSubject() {
         if (callSubject == null) {
-            callSubject = a.a.i.a_2.d();
+            callSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return callSubject;
     }
 
-    public a.a.i.a_2<Integer> getLoginSubject() {
+    public io.reactivex.subjects.PublishSubject<Integer> getLoginSubject() {
         if (loginSubject == null) {
-            loginSubject = a.a.i.a_2.d();
+            loginSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return loginSubject;
     }
 
-    public a.a.i.a_2<Integer> getNetworkSubject() {
+    public io.reactivex.subjects.PublishSubject<Integer> getNetworkSubject() {
         if (networkSubject == null) {
-            networkSubject = a.a.i.a_2.d();
+            networkSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return networkSubject;
     }
@@ -346,7 +346,7 @@ public class MessageCenter {
     /**
      * Calling this before startApp also registers the observer with MessageCodec.
      */
-    public g_2<Integer> getMessageObserver() {
+    public Observer<Integer> getMessageObserver() {
         if (messageObserver == null) {
             return createObserver();
         }

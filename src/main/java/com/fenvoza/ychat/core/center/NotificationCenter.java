@@ -19,7 +19,7 @@ public class NotificationCenter {
      * kept.
      */
     private NotificationCenter() {
-        eventSubject = a.a.i.a_2.d();
+        eventSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     public static NotificationCenter getInstance() {
@@ -44,15 +44,15 @@ public class NotificationCenter {
 
     public void dispatchEvent(ErrorInfo event) {
         if (eventSubject != null) {
-            eventSubject.a_(event);
+            eventSubject.onNext(event);
         }
     }
 
-    private a.a.i.a_2<ErrorInfo> eventSubject = null;
+    private io.reactivex.subjects.PublishSubject<ErrorInfo> eventSubject = null;
 
-    public a.a.i.a_2<ErrorInfo> getEventSubject() {
+    public io.reactivex.subjects.PublishSubject<ErrorInfo> getEventSubject() {
         if (eventSubject == null) {
-            eventSubject = a.a.i.a_2.d();
+            eventSubject = io.reactivex.subjects.PublishSubject.create();
         }
 
         return eventSubject;

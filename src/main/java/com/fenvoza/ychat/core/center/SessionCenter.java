@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.core.center;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.fenvoza.ychat.model.status.ErrorInfo;
 
@@ -14,7 +14,7 @@ public class SessionCenter {
      */
     private SessionCenter() {
         welcomeMessage = "欢迎使用示例应用";
-        eventSubject = a.a.i.a_2.d();
+        eventSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     public static SessionCenter getInstance() {
@@ -31,7 +31,7 @@ public class SessionCenter {
         }
 
         if (eventSubject != null) {
-            eventSubject.a_(event);
+            eventSubject.onNext(event);
         }
         if (event != null) {
             switch (event.code) {
@@ -48,11 +48,11 @@ public class SessionCenter {
                     // event is sent.
                     idleCheckCount = idleThreshold;
                     // 若计时期间状态文字未再变化，则发出空闲状态
-                    c_2.b(2L, TimeUnit.SECONDS)
-                            .c(2L, TimeUnit.SECONDS)
-                            .b(new a.a.d.d<Long>() {
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .delay(2L, TimeUnit.SECONDS)
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
-                                public void a(Long value) {
+                                public void accept(Long value) {
                                     if (idleCheckCount == idleThreshold) {
                                         // 80005 is not in the switch, so this dispatch does not
                                         // start another check.
@@ -86,11 +86,11 @@ public class SessionCenter {
         return true;
     }
 
-    private a.a.i.a_2<ErrorInfo> eventSubject = null;
+    private io.reactivex.subjects.PublishSubject<ErrorInfo> eventSubject = null;
 
-    public a.a.i.a_2<ErrorInfo> getEventSubject() {
+    public io.reactivex.subjects.PublishSubject<ErrorInfo> getEventSubject() {
         if (eventSubject == null) {
-            eventSubject = a.a.i.a_2.d();
+            eventSubject = io.reactivex.subjects.PublishSubject.create();
         }
 
         return eventSubject;

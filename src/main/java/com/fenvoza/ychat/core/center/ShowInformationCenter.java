@@ -48,16 +48,16 @@ public class ShowInformationCenter {
         }
     }
 
-    private a.a.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     private void subscribeEvents() {
         // The subscription is made once; later init calls reuse the existing one.
         if (subscription == null) {
             subscription = StatusBus.getInstance().getSubject()
-                    .a(a.a.a.b.a_2.a())
-                    .b(new a.a.d.d<Integer>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
-                        public void a(Integer value) {
+                        public void accept(Integer value) {
                             // Of these codes, MessageCenter publishes 20114, 50011 and 50040 to
                             // StatusBus.
                             switch (value) {

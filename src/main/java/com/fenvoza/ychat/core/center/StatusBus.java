@@ -8,24 +8,24 @@ public class StatusBus {
      * getSubject never fail.
      */
     private StatusBus() {
-        subject = a.a.i.a_2.d();
+        subject = io.reactivex.subjects.PublishSubject.create();
     }
 
     public static StatusBus getInstance() {
         return instance;
     }
 
-    private a.a.i.a_2<Integer> subject;
+    private io.reactivex.subjects.PublishSubject<Integer> subject;
 
     public void publish(Integer value) {
         if (subject != null) {
-            subject.a_(value);
+            subject.onNext(value);
         }
     }
 
-    public a.a.i.a_2<Integer> getSubject() {
+    public io.reactivex.subjects.PublishSubject<Integer> getSubject() {
         if (subject == null) {
-            subject = a.a.i.a_2.d();
+            subject = io.reactivex.subjects.PublishSubject.create();
         }
 
         return subject;

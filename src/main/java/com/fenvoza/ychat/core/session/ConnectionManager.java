@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.core.session;
 
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.base.log.Clock;
 import com.fenvoza.ychat.base.log.YLog;
@@ -47,9 +47,9 @@ public class ConnectionManager {
     }
 
     private void listenTcp() {
-        TcpClient.getInstance().receive().b(new d<byte[]>() {
+        TcpClient.getInstance().receive().subscribe(new Consumer<byte[]>() {
             @Override
-            public void a(byte[] bytes) {
+            public void accept(byte[] bytes) {
                 // Any TCP delivery, even a null one, marks the link up and refreshes the TCP
                 // timestamp HeartBeatWatcher keeps.
                 tcpConnected = true;
@@ -62,11 +62,11 @@ public class ConnectionManager {
 
     private void listenUdp() {
         UdpClient.getInstance().receive()
-                .b(a.a.h.a_2.c())
-                .a(a.a.a.b.a_2.a())
-                .b(new d<byte[]>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<byte[]>() {
                     @Override
-                    public void a(byte[] bytes) {
+                    public void accept(byte[] bytes) {
                         // Null or empty UDP data is ignored entirely: neither the flag nor the
                         // timestamp changes.
                         if (bytes != null && bytes.length > 0) {
@@ -95,14 +95,14 @@ public class ConnectionManager {
      * Returns null for null or empty input, so callers must check before chaining. A false send
      * result marks TCP down and notifies ConnectionWatcher.
      */
-    public c_2<Boolean> sendTcp(byte[] src) {
-        c_2<Boolean> flow = null;
+    public Observable<Boolean> sendTcp(byte[] src) {
+        Observable<Boolean> flow = null;
         if (src != null && src.length > 0) {
             ByteBuffer data = ByteBuffer.wrap(src);
             flow = TcpClient.getInstance().send(data);
-            flow.b(new d<Boolean>() {
+            flow.subscribe(new Consumer<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void accept(Boolean aBoolean) {
                     YLog.debug("ConnectionManager-->TCP-->发送数据是否成功=" + aBoolean);
                     tcpConnected = aBoolean;
                     if (!aBoolean) {
@@ -120,9 +120,9 @@ public class ConnectionManager {
      */
     public void connectTcp(String ip, int tcpPort) {
         YLog.debug("ConnectionManager-->connectServer-->建立TCP连接，并开始心跳保活");
-        TcpClient.getInstance().connect(ip, tcpPort).b(new d<Boolean>() {
+        TcpClient.getInstance().connect(ip, tcpPort).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void accept(Boolean aBoolean) {
                 YLog.debug("ConnectionManager-->TCP-->connectServer-->onNext-->aBoolean=" + aBoolean);
                 if (aBoolean) {
                     LoginManager.getInstance().emitLoginStatus(20010);
@@ -150,14 +150,14 @@ public class ConnectionManager {
      * Same contract as sendTcp, for UDP: null on empty input, and a false result reports to
      * ConnectionWatcher.
      */
-    public c_2<Boolean> sendUdp(byte[] src) {
-        c_2<Boolean> flow = null;
+    public Observable<Boolean> sendUdp(byte[] src) {
+        Observable<Boolean> flow = null;
         if (src != null && src.length > 0) {
             ByteBuffer data = ByteBuffer.wrap(src);
             flow = UdpClient.getInstance().send(data);
-            flow.b(new d<Boolean>() {
+            flow.subscribe(new Consumer<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void accept(Boolean aBoolean) {
                     YLog.debug("ConnectionManager-->UDP-->sendData-->onNext-->write成功=" + aBoolean);
                     udpConnected = aBoolean;
                     if (!aBoolean) {
@@ -185,9 +185,9 @@ public class ConnectionManager {
     public void connectUdp(String ip, int udpPort) {
         YLog.info("ConnectionManager-->connectServer_UDP-->ReadThread-->connect：ip="
                 + ip + "\tudpPort=" + udpPort);
-        UdpClient.getInstance().connect(ip, udpPort).b(new d<Boolean>() {
+        UdpClient.getInstance().connect(ip, udpPort).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void accept(Boolean aBoolean) {
                 YLog.debug("ConnectionManager-->TCP-->connectServer-->onNext-->aBoolean=" + aBoolean);
                 if (aBoolean) {
                     LoginManager.getInstance().emitLoginStatus(25110);
@@ -224,9 +224,9 @@ public class ConnectionManager {
      * The result is only logged. tcpConnected keeps its value until another callback changes it.
      */
     public void disconnectTcp() {
-        TcpClient.getInstance().disconnect().b(new d<Boolean>() {
+        TcpClient.getInstance().disconnect().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void accept(Boolean aBoolean) {
                 YLog.debug("ConnectionManager-->TCP-->disconnectServer_TCP-->onNext-->aBoolean=" + aBoolean);
             }
         });
@@ -236,9 +236,9 @@ public class ConnectionManager {
      * Only logs the result. udpConnected is left unchanged here.
      */
     public void disconnectUdp() {
-        UdpClient.getInstance().disconnect().b(new d<Boolean>() {
+        UdpClient.getInstance().disconnect().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void accept(Boolean aBoolean) {
                 YLog.debug("ConnectionManager-->UDP-->disconnectServer_UDP-->onNext-->aBoolean=" + aBoolean);
             }
         });

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.core.session;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.audio.mode.AudioModeUtil;
@@ -26,7 +26,7 @@ public class LoginManager {
      * Last status seen by the callback, used to drop repeats. Logout sets it back to 0.
      */
     private int lastStatus = 0;
-    private a.a.i.b_2<Integer> loginSubject = a.a.i.a_2.d();
+    private io.reactivex.subjects.Subject<Integer> loginSubject = io.reactivex.subjects.PublishSubject.create();
 
     private LoginManager() {
     }
@@ -61,9 +61,9 @@ public class LoginManager {
             ConnectionManager.getInstance().connectTcp(DataManager.deviceKey, DataManager.defaultPort);
 
             getLoginSubject()
-                    .b(new d<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
-                        public void a(Integer status) {
+                        public void accept(Integer status) {
                             // Only a status that differs from the previous one is handled.
                             // lastStatus is updated for every code, including ones with no case
                             // here.
@@ -120,16 +120,16 @@ public class LoginManager {
         loggedIn = flag;
     }
 
-    public a.a.i.b_2<Integer> getLoginSubject() {
+    public io.reactivex.subjects.Subject<Integer> getLoginSubject() {
         // Created again if it was cleared to null, so callers always get a non-null value.
         if (loginSubject == null) {
-            loginSubject = a.a.i.a_2.d();
+            loginSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return loginSubject;
     }
 
     public void emitLoginStatus(int state) {
-        getLoginSubject().a_(state);
+        getLoginSubject().onNext(state);
         YLog.debug("LoginManager-->-->loginSubjectOnNext-->onNext=" + state);
     }
 

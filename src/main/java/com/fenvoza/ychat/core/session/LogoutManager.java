@@ -10,7 +10,7 @@ import com.fenvoza.ychat.service2.HeartBeatWatcher;
 
 public class LogoutManager {
     private static LogoutManager instance = new LogoutManager();
-    private a.a.i.b_2<Integer> logoutSubject = a.a.i.a_2.d();
+    private io.reactivex.subjects.Subject<Integer> logoutSubject = io.reactivex.subjects.PublishSubject.create();
 
     private LogoutManager() {
     }
@@ -21,7 +21,7 @@ public class LogoutManager {
 
     private void emitLogoutStatus(int state) {
         if (logoutSubject != null) {
-            logoutSubject.a_(state);
+            logoutSubject.onNext(state);
             YLog.debug("LogoutManager-->-->logoutSubjectOnNext-->onNext=" + state);
         } else {
             YLog.debug("LogoutManager-->-->logoutSubjectOnNext-->LogoutSubject=NULL");
@@ -41,9 +41,9 @@ public class LogoutManager {
         GpsManager.getInstance().stop(false);
     }
 
-    public a.a.i.b_2<Integer> getLogoutSubject() {
+    public io.reactivex.subjects.Subject<Integer> getLogoutSubject() {
         if (logoutSubject == null) {
-            logoutSubject = a.a.i.a_2.d();
+            logoutSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return logoutSubject;
     }

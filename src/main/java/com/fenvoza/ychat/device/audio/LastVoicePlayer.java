@@ -46,11 +46,11 @@ public class LastVoicePlayer implements Runnable {
      * 当前数据累积时长
      */
     public int duration = 0;
-    private a.a.i.b_2<Boolean> playingObservable;
+    private io.reactivex.subjects.Subject<Boolean> playingObservable;
 
     private LastVoicePlayer() {
         dataList = Collections.synchronizedList(new LinkedList<byte[]>());
-        playingObservable = a.a.i.a_2.d();
+        playingObservable = io.reactivex.subjects.PublishSubject.create();
     }
 
     public static LastVoicePlayer getInstance() {
@@ -134,7 +134,7 @@ public class LastVoicePlayer implements Runnable {
                 track.play();
                 playing = true;
                 if (null != playingObservable) {
-                    playingObservable.a_(true);
+                    playingObservable.onNext(true);
                 }
                 return 0;
             } catch (IllegalStateException e) {
@@ -155,7 +155,7 @@ public class LastVoicePlayer implements Runnable {
                 track.stop();
                 track.flush();
                 if (null != playingObservable) {
-                    playingObservable.a_(false);
+                    playingObservable.onNext(false);
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -224,7 +224,7 @@ public class LastVoicePlayer implements Runnable {
         this.duration = 0;
     }
 
-    public a.a.i.b_2<Boolean> getPlayingObservable() {
+    public io.reactivex.subjects.Subject<Boolean> getPlayingObservable() {
         return playingObservable;
     }
 

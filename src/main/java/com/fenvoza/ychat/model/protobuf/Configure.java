@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -84,11 +84,11 @@ public final class Configure extends Message<Configure, Configure.Builder> {
 
   public Configure(Integer default_group, Integer loc_report_period, Boolean audio_enabled,
       Integer cfg_ptt_timeout, Integer heart_inter) {
-    this(default_group, loc_report_period, audio_enabled, cfg_ptt_timeout, heart_inter, b.d.b_4);
+    this(default_group, loc_report_period, audio_enabled, cfg_ptt_timeout, heart_inter, okio.ByteString.EMPTY);
   }
 
   public Configure(Integer default_group, Integer loc_report_period, Boolean audio_enabled,
-      Integer cfg_ptt_timeout, Integer heart_inter, d unknownFields) {
+      Integer cfg_ptt_timeout, Integer heart_inter, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.default_group = default_group;
     this.loc_report_period = loc_report_period;
@@ -171,7 +171,7 @@ public final class Configure extends Message<Configure, Configure.Builder> {
           + (value.audio_enabled != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.audio_enabled) : 0)
           + (value.cfg_ptt_timeout != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, value.cfg_ptt_timeout) : 0)
           + (value.heart_inter != null ? ProtoAdapter.UINT32.encodedSizeWithTag(5, value.heart_inter) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -57,10 +57,10 @@ public final class CurrentGroup extends Message<CurrentGroup, CurrentGroup.Build
   public final String gname;
 
   public CurrentGroup(Integer gid, String reason, String gname) {
-    this(gid, reason, gname, b.d.b_4);
+    this(gid, reason, gname, okio.ByteString.EMPTY);
   }
 
-  public CurrentGroup(Integer gid, String reason, String gname, d unknownFields) {
+  public CurrentGroup(Integer gid, String reason, String gname, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
     this.reason = reason;
@@ -125,7 +125,7 @@ public final class CurrentGroup extends Message<CurrentGroup, CurrentGroup.Build
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.gid)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.reason)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.gname)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

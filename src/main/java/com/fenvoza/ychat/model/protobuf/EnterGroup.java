@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,10 +33,10 @@ public final class EnterGroup extends Message<EnterGroup, EnterGroup.Builder> {
   public final Integer gid;
 
   public EnterGroup(Integer gid) {
-    this(gid, b.d.b_4);
+    this(gid, okio.ByteString.EMPTY);
   }
 
-  public EnterGroup(Integer gid, d unknownFields) {
+  public EnterGroup(Integer gid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
   }
@@ -87,7 +87,7 @@ public final class EnterGroup extends Message<EnterGroup, EnterGroup.Builder> {
       // gid 150 needs a two-byte varint, so 1 tag byte + 2 = 3 bytes. gid 0 to 127 takes 2 bytes.
       // Both figures exclude unknown fields.
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.gid)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

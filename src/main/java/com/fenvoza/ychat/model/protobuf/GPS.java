@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -45,10 +45,10 @@ public final class GPS extends Message<GPS, GPS.Builder> {
   public final Double latitude;
 
   public GPS(Double longitude, Double latitude) {
-    this(longitude, latitude, b.d.b_4);
+    this(longitude, latitude, okio.ByteString.EMPTY);
   }
 
-  public GPS(Double longitude, Double latitude, d unknownFields) {
+  public GPS(Double longitude, Double latitude, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.longitude = longitude;
     this.latitude = latitude;
@@ -107,7 +107,7 @@ public final class GPS extends Message<GPS, GPS.Builder> {
       // bytes whatever the values, plus unknown fields.
       return ProtoAdapter.DOUBLE.encodedSizeWithTag(1, value.longitude)
           + ProtoAdapter.DOUBLE.encodedSizeWithTag(2, value.latitude)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,10 +47,10 @@ public final class JoinGroupAck extends Message<JoinGroupAck, JoinGroupAck.Build
    * build() enforces this.
    */
   public JoinGroupAck(Integer result, Integer gid) {
-    this(result, gid, d.b_4);
+    this(result, gid, ByteString.EMPTY);
   }
 
-  public JoinGroupAck(Integer result, Integer gid, d unknownFields) {
+  public JoinGroupAck(Integer result, Integer gid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
     this.gid = gid;
@@ -134,7 +134,7 @@ public final class JoinGroupAck extends Message<JoinGroupAck, JoinGroupAck.Build
       // plus the tag byte, so -1 costs 11 bytes.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
           + (value.gid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.gid) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class Kickout extends Message<Kickout, Kickout.Builder> {
    * only build() enforces it.
    */
   public Kickout(String reason) {
-    this(reason, d.b_4);
+    this(reason, ByteString.EMPTY);
   }
 
-  public Kickout(String reason, d unknownFields) {
+  public Kickout(String reason, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.reason = reason;
   }
@@ -112,7 +112,7 @@ public final class Kickout extends Message<Kickout, Kickout.Builder> {
       // This must match encode byte for byte. Strings are sized in UTF-8 bytes, not chars, so "é"
       // takes 2 bytes plus a length byte and the tag.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.reason)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

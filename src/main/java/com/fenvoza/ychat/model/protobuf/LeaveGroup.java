@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,10 +33,10 @@ public final class LeaveGroup extends Message<LeaveGroup, LeaveGroup.Builder> {
   public final Integer gid;
 
   public LeaveGroup(Integer gid) {
-    this(gid, d.b_4);
+    this(gid, ByteString.EMPTY);
   }
 
-  public LeaveGroup(Integer gid, d unknownFields) {
+  public LeaveGroup(Integer gid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
   }
@@ -104,7 +104,7 @@ public final class LeaveGroup extends Message<LeaveGroup, LeaveGroup.Builder> {
     public int encodedSize(LeaveGroup value) {
       // A null gid adds nothing. A gid of 0 still costs 2 bytes: one tag byte and one varint byte.
       return (value.gid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.gid) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

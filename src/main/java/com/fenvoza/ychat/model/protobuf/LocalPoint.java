@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -65,14 +65,14 @@ public final class LocalPoint extends Message<LocalPoint, LocalPoint.Builder> {
   public final String time;
 
   public LocalPoint(Integer uid, String longitude, String latitude, String time) {
-    this(uid, longitude, latitude, time, d.b_4);
+    this(uid, longitude, latitude, time, ByteString.EMPTY);
   }
 
   /**
    * No required-field check happens here. Only Builder.build() throws for a missing uid, longitude
    * or latitude.
    */
-  public LocalPoint(Integer uid, String longitude, String latitude, String time, d unknownFields) {
+  public LocalPoint(Integer uid, String longitude, String latitude, String time, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.uid = uid;
     this.longitude = longitude;
@@ -191,7 +191,7 @@ public final class LocalPoint extends Message<LocalPoint, LocalPoint.Builder> {
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.longitude)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.latitude)
           + (value.time != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.time) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

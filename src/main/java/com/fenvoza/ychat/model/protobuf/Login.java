@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -97,10 +97,10 @@ public final class Login extends Message<Login, Login.Builder> {
    * Swapping account and password still compiles because both are String.
    */
   public Login(String account, String password, Integer version, String platform, String device, String meid, Integer expect_payload) {
-    this(account, password, version, platform, device, meid, expect_payload, d.b_4);
+    this(account, password, version, platform, device, meid, expect_payload, ByteString.EMPTY);
   }
 
-  public Login(String account, String password, Integer version, String platform, String device, String meid, Integer expect_payload, d unknownFields) {
+  public Login(String account, String password, Integer version, String platform, String device, String meid, Integer expect_payload, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.account = account;
     this.password = password;
@@ -257,7 +257,7 @@ public final class Login extends Message<Login, Login.Builder> {
           + ProtoAdapter.STRING.encodedSizeWithTag(5, value.device)
           + (value.meid != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.meid) : 0)
           + (value.expect_payload != null ? ProtoAdapter.UINT32.encodedSizeWithTag(7, value.expect_payload) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

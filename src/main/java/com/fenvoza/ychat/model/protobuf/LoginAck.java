@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,10 +44,10 @@ public final class LoginAck extends Message<LoginAck, LoginAck.Builder> {
   public final Configure conf;
 
   public LoginAck(Integer result, User usr, Configure conf) {
-    this(result, usr, conf, d.b_4);
+    this(result, usr, conf, ByteString.EMPTY);
   }
 
-  public LoginAck(Integer result, User usr, Configure conf, d unknownFields) {
+  public LoginAck(Integer result, User usr, Configure conf, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
     this.usr = usr;
@@ -150,7 +150,7 @@ public final class LoginAck extends Message<LoginAck, LoginAck.Builder> {
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
           + User.ADAPTER.encodedSizeWithTag(2, value.usr)
           + Configure.ADAPTER.encodedSizeWithTag(3, value.conf)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -37,10 +37,10 @@ public final class LogoChanged extends Message<LogoChanged, LogoChanged.Builder>
   public final String gid;
 
   public LogoChanged(String gid) {
-    this(gid, d.b_4);
+    this(gid, ByteString.EMPTY);
   }
 
-  public LogoChanged(String gid, d unknownFields) {
+  public LogoChanged(String gid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
   }
@@ -116,7 +116,7 @@ public final class LogoChanged extends Message<LogoChanged, LogoChanged.Builder>
     @Override
     public int encodedSize(LogoChanged value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.gid)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

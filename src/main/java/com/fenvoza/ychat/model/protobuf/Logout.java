@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -19,10 +19,10 @@ public final class Logout extends Message<Logout, Logout.Builder> {
   private static final long serialVersionUID = 0L;
 
   public Logout() {
-    this(d.b_4);
+    this(ByteString.EMPTY);
   }
 
-  public Logout(d unknownFields) {
+  public Logout(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -67,7 +67,7 @@ public final class Logout extends Message<Logout, Logout.Builder> {
 
     @Override
     public int encodedSize(Logout value) {
-      return value.unknownFields().c();
+      return value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -31,10 +31,10 @@ public final class LogoutAck extends Message<LogoutAck, LogoutAck.Builder> {
   public final Integer result;
 
   public LogoutAck(Integer result) {
-    this(result, d.b_4);
+    this(result, ByteString.EMPTY);
   }
 
-  public LogoutAck(Integer result, d unknownFields) {
+  public LogoutAck(Integer result, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
   }
@@ -107,7 +107,7 @@ public final class LogoutAck extends Message<LogoutAck, LogoutAck.Builder> {
       // A negative INT32 is sign-extended to a ten-byte varint, so result -1 costs one tag byte
       // plus ten value bytes.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

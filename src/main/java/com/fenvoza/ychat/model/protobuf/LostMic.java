@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -51,10 +51,10 @@ public final class LostMic extends Message<LostMic, LostMic.Builder> {
   public final String reason;
 
   public LostMic(Integer gid, String reason) {
-    this(gid, reason, d.b_4);
+    this(gid, reason, ByteString.EMPTY);
   }
 
-  public LostMic(Integer gid, String reason, d unknownFields) {
+  public LostMic(Integer gid, String reason, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
     this.reason = reason;
@@ -146,7 +146,7 @@ public final class LostMic extends Message<LostMic, LostMic.Builder> {
     public int encodedSize(LostMic value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.gid)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.reason)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

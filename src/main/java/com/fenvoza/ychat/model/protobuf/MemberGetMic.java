@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -74,10 +74,10 @@ public final class MemberGetMic extends Message<MemberGetMic, MemberGetMic.Build
   public final String name;
 
   public MemberGetMic(Integer gid, Integer uid, Integer allow, String name) {
-    this(gid, uid, allow, name, d.b_4);
+    this(gid, uid, allow, name, ByteString.EMPTY);
   }
 
-  public MemberGetMic(Integer gid, Integer uid, Integer allow, String name, d unknownFields) {
+  public MemberGetMic(Integer gid, Integer uid, Integer allow, String name, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
     this.uid = uid;
@@ -198,7 +198,7 @@ public final class MemberGetMic extends Message<MemberGetMic, MemberGetMic.Build
           + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.uid)
           + (value.allow != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.allow) : 0)
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.name) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -45,10 +45,10 @@ public final class QueryGroupAck extends Message<QueryGroupAck, QueryGroupAck.Bu
   public final List<Group> groups;
 
   public QueryGroupAck(Integer result, List<Group> groups) {
-    this(result, groups, d.b_4);
+    this(result, groups, ByteString.EMPTY);
   }
 
-  public QueryGroupAck(Integer result, List<Group> groups, d unknownFields) {
+  public QueryGroupAck(Integer result, List<Group> groups, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
     // The list is copied into an immutable one, so later changes to the caller's list do not reach
@@ -149,7 +149,7 @@ public final class QueryGroupAck extends Message<QueryGroupAck, QueryGroupAck.Bu
       // unknown fields.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
           + Group.ADAPTER.asRepeated().encodedSizeWithTag(2, value.groups)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -48,10 +48,10 @@ public final class QueryMembers extends Message<QueryMembers, QueryMembers.Build
   public final DetailLevel detail;
 
   public QueryMembers(List<Integer> gids, DetailLevel detail) {
-    this(gids, detail, d.b_4);
+    this(gids, detail, ByteString.EMPTY);
   }
 
-  public QueryMembers(List<Integer> gids, DetailLevel detail, d unknownFields) {
+  public QueryMembers(List<Integer> gids, DetailLevel detail, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The list is copied into an immutable one, so the caller's list can change without affecting
     // the message.
@@ -185,7 +185,7 @@ public final class QueryMembers extends Message<QueryMembers, QueryMembers.Build
       // unsigned values, for example -1 as 4294967295.
       return ProtoAdapter.UINT32.asRepeated().encodedSizeWithTag(1, value.gids)
           + (value.detail != null ? DetailLevel.ADAPTER.encodedSizeWithTag(2, value.detail) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -45,10 +45,10 @@ public final class QueryMembersAck extends Message<QueryMembersAck, QueryMembers
   public final List<GroupMembers> members;
 
   public QueryMembersAck(Integer result, List<GroupMembers> members) {
-    this(result, members, d.b_4);
+    this(result, members, ByteString.EMPTY);
   }
 
-  public QueryMembersAck(Integer result, List<GroupMembers> members, d unknownFields) {
+  public QueryMembersAck(Integer result, List<GroupMembers> members, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
     // An immutable copy is stored, so later edits to the passed list do not change the message.
@@ -148,7 +148,7 @@ public final class QueryMembersAck extends Message<QueryMembersAck, QueryMembers
       // bytes.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
           + GroupMembers.ADAPTER.asRepeated().encodedSizeWithTag(2, value.members)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -31,10 +31,10 @@ public final class Reconfigured extends Message<Reconfigured, Reconfigured.Build
   public final Configure conf;
 
   public Reconfigured(Configure conf) {
-    this(conf, d.b_4);
+    this(conf, ByteString.EMPTY);
   }
 
-  public Reconfigured(Configure conf, d unknownFields) {
+  public Reconfigured(Configure conf, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Only build() checks conf for null. equals and hashCode assume it is set.
     this.conf = conf;
@@ -109,7 +109,7 @@ public final class Reconfigured extends Message<Reconfigured, Reconfigured.Build
     public int encodedSize(Reconfigured value) {
       // The size must cover the same bytes as encode: conf under tag 1, then the unknown fields.
       return Configure.ADAPTER.encodedSizeWithTag(1, value.conf)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

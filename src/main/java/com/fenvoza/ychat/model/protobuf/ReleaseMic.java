@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -45,10 +45,10 @@ public final class ReleaseMic extends Message<ReleaseMic, ReleaseMic.Builder> {
   public final Integer uid;
 
   public ReleaseMic(Integer gid, Integer uid) {
-    this(gid, uid, d.b_4);
+    this(gid, uid, ByteString.EMPTY);
   }
 
-  public ReleaseMic(Integer gid, Integer uid, d unknownFields) {
+  public ReleaseMic(Integer gid, Integer uid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
     this.uid = uid;
@@ -130,7 +130,7 @@ public final class ReleaseMic extends Message<ReleaseMic, ReleaseMic.Builder> {
     public int encodedSize(ReleaseMic value) {
       return (value.gid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.gid) : 0)
           + (value.uid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.uid) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -39,10 +39,10 @@ public final class ReleaseMicAck extends Message<ReleaseMicAck, ReleaseMicAck.Bu
   public final Integer result;
 
   public ReleaseMicAck(Integer result) {
-    this(result, d.b_4);
+    this(result, ByteString.EMPTY);
   }
 
-  public ReleaseMicAck(Integer result, d unknownFields) {
+  public ReleaseMicAck(Integer result, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
   }
@@ -113,7 +113,7 @@ public final class ReleaseMicAck extends Message<ReleaseMicAck, ReleaseMicAck.Bu
     @Override
     public int encodedSize(ReleaseMicAck value) {
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

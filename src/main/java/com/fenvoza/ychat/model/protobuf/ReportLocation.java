@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -43,10 +43,10 @@ public final class ReportLocation extends Message<ReportLocation, ReportLocation
   public final GPS gps;
 
   public ReportLocation(Integer uid, GPS gps) {
-    this(uid, gps, d.b_4);
+    this(uid, gps, ByteString.EMPTY);
   }
 
-  public ReportLocation(Integer uid, GPS gps, d unknownFields) {
+  public ReportLocation(Integer uid, GPS gps, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.uid = uid;
     this.gps = gps;
@@ -134,7 +134,7 @@ public final class ReportLocation extends Message<ReportLocation, ReportLocation
     public int encodedSize(ReportLocation value) {
       return (value.uid != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.uid) : 0)
           + GPS.ADAPTER.encodedSizeWithTag(2, value.gps)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

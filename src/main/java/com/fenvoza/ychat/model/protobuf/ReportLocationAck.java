@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -37,10 +37,10 @@ public final class ReportLocationAck extends Message<ReportLocationAck, ReportLo
   public final Integer result;
 
   public ReportLocationAck(Integer result) {
-    this(result, d.b_4);
+    this(result, ByteString.EMPTY);
   }
 
-  public ReportLocationAck(Integer result, d unknownFields) {
+  public ReportLocationAck(Integer result, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
   }
@@ -110,7 +110,7 @@ public final class ReportLocationAck extends Message<ReportLocationAck, ReportLo
     public int encodedSize(ReportLocationAck value) {
       // There is no null branch because the required field is always present after build().
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

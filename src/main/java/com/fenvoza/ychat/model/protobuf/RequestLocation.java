@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -64,14 +64,14 @@ public final class RequestLocation extends Message<RequestLocation, RequestLocat
   public final String end_time;
 
   public RequestLocation(List<Integer> uid, ReqTyep reqtype, String start_time, String end_time) {
-    this(uid, reqtype, start_time, end_time, d.b_4);
+    this(uid, reqtype, start_time, end_time, ByteString.EMPTY);
   }
 
   /**
    * reqtype must not be null here, because equals and hashCode call it with no check. build()
    * enforces this; direct callers must do so themselves.
    */
-  public RequestLocation(List<Integer> uid, ReqTyep reqtype, String start_time, String end_time, d unknownFields) {
+  public RequestLocation(List<Integer> uid, ReqTyep reqtype, String start_time, String end_time, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.uid = Internal.immutableCopyOf("uid", uid);
     this.reqtype = reqtype;
@@ -219,7 +219,7 @@ public final class RequestLocation extends Message<RequestLocation, RequestLocat
           + ReqTyep.ADAPTER.encodedSizeWithTag(2, value.reqtype)
           + (value.start_time != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.start_time) : 0)
           + (value.end_time != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.end_time) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -42,10 +42,10 @@ public final class RequestLocationAck extends Message<RequestLocationAck, Reques
   public final List<LocalPoint> point;
 
   public RequestLocationAck(Integer result, List<LocalPoint> point) {
-    this(result, point, d.b_4);
+    this(result, point, ByteString.EMPTY);
   }
 
-  public RequestLocationAck(Integer result, List<LocalPoint> point, d unknownFields) {
+  public RequestLocationAck(Integer result, List<LocalPoint> point, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
     this.point = Internal.immutableCopyOf("point", point);
@@ -138,7 +138,7 @@ public final class RequestLocationAck extends Message<RequestLocationAck, Reques
       // costs 11 bytes with its tag.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
           + LocalPoint.ADAPTER.asRepeated().encodedSizeWithTag(2, value.point)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

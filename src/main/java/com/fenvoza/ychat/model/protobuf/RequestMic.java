@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -54,10 +54,10 @@ public final class RequestMic extends Message<RequestMic, RequestMic.Builder> {
   public final Integer payload;
 
   public RequestMic(Integer gid, Integer uid, Integer payload) {
-    this(gid, uid, payload, d.b_4);
+    this(gid, uid, payload, ByteString.EMPTY);
   }
 
-  public RequestMic(Integer gid, Integer uid, Integer payload, d unknownFields) {
+  public RequestMic(Integer gid, Integer uid, Integer payload, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gid = gid;
     this.uid = uid;
@@ -154,7 +154,7 @@ public final class RequestMic extends Message<RequestMic, RequestMic.Builder> {
       return (value.gid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.gid) : 0)
           + (value.uid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.uid) : 0)
           + (value.payload != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.payload) : 0)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,10 +33,10 @@ public final class RequestMicAck extends Message<RequestMicAck, RequestMicAck.Bu
   public final Integer result;
 
   public RequestMicAck(Integer result) {
-    this(result, d.b_4);
+    this(result, ByteString.EMPTY);
   }
 
-  public RequestMicAck(Integer result, d unknownFields) {
+  public RequestMicAck(Integer result, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.result = result;
   }
@@ -110,7 +110,7 @@ public final class RequestMicAck extends Message<RequestMicAck, RequestMicAck.Bu
       // A negative result encodes as a 10-byte varint, 11 bytes with its tag, while result 0 costs
       // 2 bytes.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.result)
-          + value.unknownFields().c();
+          + value.unknownFields().size();
     }
 
     @Override

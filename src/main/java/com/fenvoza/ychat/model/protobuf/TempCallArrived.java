@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -31,10 +31,10 @@ public final class TempCallArrived extends Message<TempCallArrived, TempCallArri
     public final String calling_name;
 
     public TempCallArrived(String calling_name) {
-        this(calling_name, d.b_4);
+        this(calling_name, ByteString.EMPTY);
     }
 
-    public TempCallArrived(String calling_name, d unknownFields) {
+    public TempCallArrived(String calling_name, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.calling_name = calling_name;
     }
@@ -77,7 +77,7 @@ public final class TempCallArrived extends Message<TempCallArrived, TempCallArri
         @Override
         public int encodedSize(TempCallArrived value) {
             return ProtoAdapter.STRING.encodedSizeWithTag(1, value.calling_name)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -34,10 +34,10 @@ public final class TempCallStatus extends Message<TempCallStatus, TempCallStatus
     public final Integer call_status;
 
     public TempCallStatus(Integer call_status) {
-        this(call_status, d.b_4);
+        this(call_status, ByteString.EMPTY);
     }
 
-    public TempCallStatus(Integer call_status, d unknownFields) {
+    public TempCallStatus(Integer call_status, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.call_status = call_status;
     }
@@ -81,7 +81,7 @@ public final class TempCallStatus extends Message<TempCallStatus, TempCallStatus
         @Override
         public int encodedSize(TempCallStatus value) {
             return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.call_status)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

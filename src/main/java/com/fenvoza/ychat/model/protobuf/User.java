@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -60,10 +60,10 @@ public final class User extends Message<User, User.Builder> {
     public final Integer usr_attri;
 
     public User(Integer uid, String name, Boolean online, Integer usr_attri) {
-        this(uid, name, online, usr_attri, d.b_4);
+        this(uid, name, online, usr_attri, ByteString.EMPTY);
     }
 
-    public User(Integer uid, String name, Boolean online, Integer usr_attri, d unknownFields) {
+    public User(Integer uid, String name, Boolean online, Integer usr_attri, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;
         this.name = name;
@@ -130,7 +130,7 @@ public final class User extends Message<User, User.Builder> {
                     + ProtoAdapter.STRING.encodedSizeWithTag(2, value.name)
                     + (value.online != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.online) : 0)
                     + (value.usr_attri != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, value.usr_attri) : 0)
-                    + value.unknownFields().c();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.model.protobuf_other;
 
-import b.d;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -28,10 +28,10 @@ public final class LitePalList extends Message<LitePalList, LitePalList.Builder>
     public final List<Integer> uidList;
 
     public LitePalList(List<Integer> uidList) {
-        this(uidList, d.b_4);
+        this(uidList, ByteString.EMPTY);
     }
 
-    public LitePalList(List<Integer> uidList, d unknownFields) {
+    public LitePalList(List<Integer> uidList, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The copy keeps the message independent of the caller's list, so later edits to that list
         // don't show here. Wire throws if the list itself is null.
@@ -95,7 +95,7 @@ public final class LitePalList extends Message<LitePalList, LitePalList.Builder>
         public int encodedSize(LitePalList value) {
             // This must match exactly what encode writes: field 1 plus the retained unknown
             // fields.
-            return ProtoAdapter.UINT32.asRepeated().encodedSizeWithTag(1, value.uidList) + value.unknownFields().c();
+            return ProtoAdapter.UINT32.asRepeated().encodedSizeWithTag(1, value.uidList) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, LitePalList value) throws IOException {

@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.sdk.voice;
 
-import a.a.a.b.a_2;
-import a.a.d.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.os.Environment;
@@ -62,10 +62,10 @@ public class VoiceModeManager {
         copiedModelCount = 0;
         AssetFileCopyHelper.copyAssetFile(context,false,
                 "4b091f2a3d064a7ee85e0be8058f41e4","bd_etts_speech_female.dat",femaleModelPath)
-                .a(a_2.a())
-                .b(new d<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean success) {
+            public void accept(Boolean success) {
                 YLog.debug("VoiceModeManager-->test-->copyBaiduVoiceOffLineFile-->bd_etts_speech_female="+success);
                 // A failed copy adds nothing to the count.
                 copiedModelCount += success?1:0;
@@ -74,9 +74,9 @@ public class VoiceModeManager {
         });
         AssetFileCopyHelper.copyAssetFile(context,false,
                 "12eb5c4a7385b8c3c230c7787a66a5a3","bd_etts_text.dat",textModelPath)
-                .a(a_2.a()).b(new d<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean success) {
+            public void accept(Boolean success) {
                 YLog.debug("VoiceModeManager-->test-->copyBaiduVoiceOffLineFile-->bd_etts_text="+success);
                 copiedModelCount += success?1:0;
                 loadOfflineEngine();

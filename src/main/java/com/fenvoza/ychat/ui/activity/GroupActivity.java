@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.ui.activity;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,7 +41,7 @@ public class GroupActivity extends BaseBackAndRefreshActivity {
     protected RecyclerView ui_activity_common_rv;
     List<GroupItem> groups = new ArrayList<>();
     GroupAdapter adapter;
-    b_2 subscription;
+    Disposable subscription;
 
     @Override
     protected void initData() {
@@ -69,9 +69,9 @@ public class GroupActivity extends BaseBackAndRefreshActivity {
         });
         // Results are observed before the first request below, so only code 50020 pulls the
         // fetched groups into the list.
-        subscription = MessageCenter.getInstance().getCallSubject().a(a.a.a.b.a_2.a()).b(new a.a.d.d<Integer>() {
+        subscription = MessageCenter.getInstance().getCallSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void accept(Integer integer) {
                 YLog.debug(tag + "getGroupUISubject-->code=" + integer);
                 switch (integer) {
                     case 50020:

@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.ui.activity;
 
-import a.a.b.b_2;
-import a.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,10 +25,10 @@ import com.fenvoza.ychat.ui.helper.LaunchUtil;
 import java.util.concurrent.TimeUnit;
 
 public class LaunchActivity extends BaseActivity {
-    b_2 launchSubscription;
+    Disposable launchSubscription;
     long startTime;
-    a.a.i.b_2<Integer> launchSubject;
-    private b_2 loginTimer;
+    io.reactivex.subjects.Subject<Integer> launchSubject;
+    private Disposable loginTimer;
 
     /**
      * Both the timer and the login subscription are disposed first, so only one navigation happens
@@ -86,9 +86,9 @@ public class LaunchActivity extends BaseActivity {
             // After 5000 ms, goes to the login page with a timeout message, but only while the app
             // is in the foreground. A login result that arrives first disposes this timer inside
             // jumpAfterDelay.
-            loginTimer = c_2.b(5000, TimeUnit.MILLISECONDS).a(a.a.a.b.a_2.a()).b(new a.a.d.d<Long>() {
+            loginTimer = Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                 @Override
-                public void a(Long aLong) {
+                public void accept(Long aLong) {
                     YLog.debug(tag + "checkAuto-->登录页倒计时-->结束");
                     if (AppUtils.isAppForeground(BaseApplication.getInstance())) {
                         jumpAfterDelay(startTime, false);
@@ -104,9 +104,9 @@ public class LaunchActivity extends BaseActivity {
 
     private void observeLaunchState() {
         YLog.debug(tag + "observeOnLaunch-->" + "time1=" + startTime);
-        launchSubscription = launchSubject.a(a.a.a.b.a_2.a()).b(new a.a.d.d<Integer>() {
+        launchSubscription = launchSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void accept(Integer integer) {
                 YLog.debug(tag + "-->login-->" + "observeOnLaunch=" + integer);
                 switch (integer) {
                     case 75001:

@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.ui.activity;
 
-import a.a.b.b_2;
-import a.a.d.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String serverIp = "";
 
     boolean loggingIn = false;
-    b_2 loginSubscription;
+    Disposable loginSubscription;
 
 
     private void fillAutoLoginFields() {
@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(serverIp.trim())) {
             serverIp = "203.0.113.10";
         }
-        loginSubscription = LoginManager.getInstance().getLoginSubject().a(a.a.a.b.a_2.a()).b(new d<Integer>() {
+        loginSubscription = LoginManager.getInstance().getLoginSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void accept(Integer integer) {
                 YLog.debug(tag + "-->login-->" + "accept=" + integer);
                 switch (integer) {
                     // On success, the login info is stored under serverIp, auto-login is switched

@@ -87,7 +87,7 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
         // Status codes arrive on the main thread because every branch touches views. 50020 only
         // refreshes the title. 50040 also resets the progress bar. 55080 re-applies the speak time
         // as the bar maximum. The subscription is disposed in onDestroy.
-        chatSubscription = MessageCenter.getInstance().getStatusSubject().a(AndroidSchedulers.mainThread()).b(new Consumer<Integer>() {
+        chatSubscription = MessageCenter.getInstance().getStatusSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 switch (integer) {

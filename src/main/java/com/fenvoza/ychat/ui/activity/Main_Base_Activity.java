@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.ui.activity;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -116,7 +116,7 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
             public void onClick(View v) {
                 // Replay and vibration fire once, 500 ms after the click. This stream is not kept
                 // for disposal.
-                c_2.b(Long.valueOf(1L)).c(500L, TimeUnit.MILLISECONDS).b(new Consumer<Long>() {
+                Observable.just(Long.valueOf(1L)).delay(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         LastVoicePlayer.getInstance().startOrQueue();
@@ -131,13 +131,13 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
     protected void initData() {
         super.initData();
         // One-second ticks on the main thread drive the progress bar.
-        timerSubscription = TimerUtil.getOneSecondTimer().a(AndroidSchedulers.mainThread()).b(new Consumer<Long>() {
+        timerSubscription = TimerUtil.getOneSecondTimer().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 onProgressTick();
             }
         });
-        micSubscription = LastVoicePlayer.getInstance().getPlayingSubject().a(AndroidSchedulers.mainThread()).b(new Consumer<Boolean>() {
+        micSubscription = LastVoicePlayer.getInstance().getPlayingSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean playing) {
                 //控制录音播放图标
@@ -149,7 +149,7 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
             }
         });
         btn_replay.initState();
-        infoSubscription = SessionCenter.getInstance().getEventSubject().a(AndroidSchedulers.mainThread()).b(new Consumer<ErrorInfo>() {
+        infoSubscription = SessionCenter.getInstance().getEventSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ErrorInfo>() {
             @Override
             public void accept(ErrorInfo rxInfo) {
                 if (rxInfo != null) {

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.base.util.file;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ public class AssetFileCopyHelper {
      * Passes every argument unchanged to AssetFileCopier.copyAssetFile, which decides when the
      * copy is skipped.
      */
-    public static c_2<Boolean> copyAssetFile(Context context, boolean isForceReplace,
+    public static Observable<Boolean> copyAssetFile(Context context, boolean isForceReplace,
                                              String assetTargetMD5, String assetSourceName,
                                              String targetFullPath) {
 

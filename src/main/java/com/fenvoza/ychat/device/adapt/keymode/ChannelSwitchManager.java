@@ -25,7 +25,7 @@ public class ChannelSwitchManager {
     }
 
 
-    private a.a.i.a_2<Integer> switchSubject = a.a.i.a_2.d();
+    private io.reactivex.subjects.PublishSubject<Integer> switchSubject = io.reactivex.subjects.PublishSubject.create();
 
     private ChannelSwitchManager() {
         listenOnChannelSwitchReceiver();
@@ -42,7 +42,7 @@ public class ChannelSwitchManager {
 
     private void emitChannelIndex(final Integer index) {
         if (switchSubject != null) {
-            switchSubject.a_(index);
+            switchSubject.onNext(index);
         }
     }
 
@@ -54,10 +54,10 @@ public class ChannelSwitchManager {
 
     private void listenOnChannelSwitchReceiver() {
         YLog.debug("ChannelSwitchManager-->listenOnChannelSwitchReceiver()");
-        switchSubject.c(800L, TimeUnit.MILLISECONDS)
-                .b(new a.a.d.d<Integer>() {
+        switchSubject.delay(800L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
-                    public void a(Integer val) {
+                    public void accept(Integer val) {
                         GroupItem group = GroupFinder.getGroupByIndex(channelIndex);
                         if (group != null) {
                             String groupName = group.name;

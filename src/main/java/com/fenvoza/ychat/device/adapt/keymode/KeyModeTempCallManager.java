@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.device.adapt.keymode;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.fenvoza.ychat.base.common.TimeUtils;
 import com.fenvoza.ychat.base.log.YLog;
@@ -35,7 +35,7 @@ public class KeyModeTempCallManager {
     /**
      * 切换监听器
      */
-    private a.a.i.a_2<Integer> switchSubject = a.a.i.a_2.d();
+    private io.reactivex.subjects.PublishSubject<Integer> switchSubject = io.reactivex.subjects.PublishSubject.create();
 
     private static KeyModeTempCallManager instance = new KeyModeTempCallManager();
 
@@ -66,7 +66,7 @@ public class KeyModeTempCallManager {
 
     private void emitIndex(final Integer idx) {
         if (switchSubject != null) {
-            switchSubject.a_(idx);
+            switchSubject.onNext(idx);
         }
         refreshLastActiveTime();
     }
@@ -133,10 +133,10 @@ public class KeyModeTempCallManager {
 
     private void listenOnSwitch() {
         YLog.debug("KeyModeTempCallManager-->listenOnSwitchReceiver()");
-        switchSubject.c(800L, TimeUnit.MILLISECONDS)
-                .b(new a.a.d.d<Integer>() {
+        switchSubject.delay(800L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
-                    public void a(Integer val) {
+                    public void accept(Integer val) {
                         Users current = getUserAt(val);
                         if (current != null) {
                             AppModeManager.getInstance().handleMessage(current.getName());
@@ -184,16 +184,16 @@ public class KeyModeTempCallManager {
         }
     }
 
-    a.a.b.b_2 timerSubscription;
+    io.reactivex.disposables.Disposable timerSubscription;
 
     private void startTimer() {
         refreshLastActiveTime();
         YLog.debug("KeyModeTempCallManager-->listenOnTimer()");
-        timerSubscription = c_2.a(1000L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .b(new a.a.d.d<Long>() {
+        timerSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long val) {
+                    public void accept(Long val) {
                         long now = TimeUtils.elapsedMillis();
                         long timeout = 20000L;
                         if ((now - lastActiveTime) > timeout) {

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.device.adapt.mode;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.fenvoza.ychat.manager.ResetManager;
 import com.fenvoza.ychat.model.table.Login;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * subclass's own field initializers.
  */
 public abstract class AppMode {
-    private ArrayList<b_2> tasks = new ArrayList<>();
+    private ArrayList<Disposable> tasks = new ArrayList<>();
 
     public AppMode() {
         init();
@@ -48,7 +48,7 @@ public abstract class AppMode {
      * The ResetManager class lock covers only the read. Callers add to and clear the list after
      * the lock is released.
      */
-    protected ArrayList<b_2> getTasks() {
+    protected ArrayList<Disposable> getTasks() {
         synchronized (ResetManager.class) {
             return tasks;
         }

@@ -1,9 +1,9 @@
 package com.fenvoza.ychat.device.adapt.mode.normal;
 
-import a.a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
@@ -96,9 +96,9 @@ public class NormalMode extends NoOpMode {
         // 如果App没有启动，拉起app那个界面
         if (!appOn) {
             // 延迟启动
-            b_2 task = c_2.a(5, TimeUnit.SECONDS).a(a_2.a()).b(new d<Long>() {
+            Disposable task = Observable.interval(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
-                public void a(Long value) {
+                public void accept(Long value) {
                     // count is an instance field and is never reset. A later waitForAppStart on
                     // the same singleton continues from the earlier count and may stop on its
                     // first tick.

@@ -1,9 +1,9 @@
 package com.fenvoza.ychat.device.adapt.mode.noscreen;
 
-import a.a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
@@ -63,9 +63,9 @@ public class BaseNoScreenMode extends NoOpMode {
         // 如果App没有启动，拉起app那个界面
         if (!appOn) {
             // 延迟启动
-            b_2 task = c_2.a(5, TimeUnit.SECONDS).a(a_2.a()).b(new d<Long>() {
+            Disposable task = Observable.interval(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
-                public void a(Long value) {
+                public void accept(Long value) {
                     // 判断界面是否启动
                     if (AppUtils.isUiStarted(BaseApplication.getInstance())) {
                         // 释放定时任务
