@@ -17,7 +17,7 @@ import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.manager.LocalPointCache;
 import com.fenvoza.ychat.model.event.CallEvent;
 import com.fenvoza.ychat.model.info.GroupItem;
-import com.fenvoza.ychat.model.error.ErrorInfo;
+import com.fenvoza.ychat.model.status.ErrorInfo;
 import com.fenvoza.ychat.model.protobuf.CallAck;
 import com.fenvoza.ychat.model.protobuf.ChangePasswordAck;
 import com.fenvoza.ychat.model.protobuf.CurrentGroup;
@@ -444,7 +444,7 @@ public class MessageCodec {
                 try {
                     CallAck callAck = CallAck.ADAPTER.decode(messageBodyBytes);
                     if (null != callAck && callAck.result >= 0) {
-                        DataManager.getInstance().onTempCallAck(callAck.uid);
+                        DataManager.getInstance().postGroupIds(callAck.uid);
                         resultSubject.onNext(50090)/*临时呼叫*/;
                         YLog.debug("MessageCodec-->临时呼叫-->成功=" + callAck.toString());
                     } else {
@@ -733,13 +733,22 @@ public class MessageCodec {
      */
     public void parseMessage(byte[] pushBytes) {
         YLog.debug("MessageCodec-->parseMessage-->收到的消息长度=" + (pushBytes == null ? "null" : pushBytes.length + ""));
+        // A read that continues a waiting frame is joined to it first.
+        if (null != pushBytes && null != pendingBytes) {
+            pushBytes = PacketSlicer.concat(pendingBytes, pushBytes);
+            pendingBytes = null;
+            pendingLength = 0;
+        }
         // Nine bytes is the smallest frame: 4 length + 1 code + empty body + 4 checksum. Anything
-        // shorter is ignored without touching the pending buffer, including a short leftover from
-        // a split.
+        // shorter waits in the pending buffer for the rest.
+        if (null != pushBytes && pushBytes.length < 9) {
+            pendingBytes = pushBytes;
+            pendingLength = pushBytes.length >= 4 ? readLength(pushBytes) : 0;
+            return;
+        }
         if (null != pushBytes && pushBytes.length >= 9/*长度 code crc*/) {
 
-            // Exact fit, e.g. a 20-byte frame whose length field says 16. A complete frame also
-            // drops any partial frame still waiting in pendingBytes.
+            // Exact fit, e.g. a 20-byte frame whose length field says 16.
             if (pushBytes.length - 4 == readLength(pushBytes)) {
                 YLog.debug("MessageCodec-->parseMessage-->长度校验通过,长度=" + readLength(pushBytes));
                 // 重置
@@ -757,40 +766,20 @@ public class MessageCodec {
                     return;// 缓存 并结束
                 }
                 /*粘包*/
-                if (null == pendingBytes && 0 == pendingLength &&/*没有等待拼合的历史*/
+                if (readLength(pushBytes) >= 5 &&/*至少一个完整的包*/
                         pushBytes.length - 4 > readLength(pushBytes)/*多余*/) {
                     YLog.debug("MessageCodec-->可能是多条信息合并了,尝试拆分数据");
                     int firstBagLenth = readLength(pushBytes) + 4;
                     byte[] firstBagBytes = PacketSlicer.slice(pushBytes, 0, firstBagLenth);// 第一个包
                     byte[] excessBagBytes = PacketSlicer.slice(pushBytes, firstBagLenth, pushBytes.length - firstBagLenth);// 第二个拆包
                     parseMessage(firstBagBytes);
+                    // A partial frame at the end stays pending for the next read.
                     parseMessage(excessBagBytes);
-                    pendingBytes = null;
-                    pendingLength = 0;
                     return;// 透传 并结束
                 }
-                // 有历史，则进入以下逻辑
-                if (null != pendingBytes && pendingLength > 0) {
-                    // 拼合
-                    pendingBytes = PacketSlicer.concat(pendingBytes, pushBytes);
-                    // 二次校验
-                    if (pendingBytes.length - 4 == pendingLength/*达标*/) {
-                        YLog.debug("MessageCodec-->parseMessage-->长度二次校验通过, 组合数据成功");
-                        pushBytes = pendingBytes;
-                        pendingBytes = null;
-                        pendingLength = 0;
-                    }// 远远不够的情况
-                    else if (pendingBytes.length - 4 < pendingLength) {
-                        YLog.debug("MessageCodec-->parseMessage-->长度二次校验不通过，小，继续缓存数据");
-                        return;// 缓存 并结束
-                    } else {// 拼合后超长 不达标——直接丢弃
-                        YLog.debug("MessageCodec-->parseMessage-->长度二次校验不通过，大，抛弃缓存数据");
-                        onParseFailed(pushBytes);
-                        pendingBytes = null;
-                        pendingLength = 0;
-                        return;// 抛弃并结束
-                    }
-                }
+                YLog.debug("MessageCodec-->parseMessage-->长度有误，抛弃数据");
+                onParseFailed(pushBytes);
+                return;// 抛弃并结束
             }
             YLog.debug("MessageCodec-->parseMessage-->消息 大小= " + SizeFormatter.format(pushBytes.length));
             //校验CRC
@@ -813,6 +802,7 @@ public class MessageCodec {
                         return;
                     }
                 }
+                lastMessageCode = messageCode;
 
                 // Passing the size without the checksum leaves the body between offset 5 and the
                 // checksum. For a 20-byte frame that is 11 bytes.

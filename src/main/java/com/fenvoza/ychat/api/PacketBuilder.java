@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.api;
 
-import com.fenvoza.ychat.base.util.codec.bytes.PacketSlicer;
-import com.fenvoza.ychat.base.util.codec.hex.ByteUtil;
+import com.fenvoza.ychat.base.log.bytes.array.PacketSlicer;
+import com.fenvoza.ychat.base.log.bytes.hex.HexCodec;
 import com.fenvoza.ychat.model.protobuf.Pong;
 
 /**
@@ -21,7 +21,7 @@ public class PacketBuilder {
      */
     public static byte[] buildPong(int time) {
         // 构建数据包头
-        byte[] sendData = ByteUtil.hexToBytes(digitHeader + ByteUtil.toHex(time, 8));
+        byte[] sendData = HexCodec.toBytes(digitHeader + HexCodec.toHex(time, 8));
         // 消息本体定义
         Pong packet = new Pong.Builder().build();
         sendData = PacketSlicer.join(sendData, MessageCodec.getInstance().buildPacket(packet, "41"));
@@ -39,10 +39,10 @@ public class PacketBuilder {
     public static byte[] buildPacket(byte[] packetBytes, int uid) {
         // 包头 C06F + 序列号（2字节）+ 时间戳（4字节）+ uid（4字节）+ 数据
         byte[] sendData = PacketSlicer.join(
-                ByteUtil.hexToBytes(packetHeader),
-                ByteUtil.toBytes(sequence, 2),
-                ByteUtil.toBytes(ticks, 4),
-                ByteUtil.toBytes(uid, 4),
+                HexCodec.toBytes(packetHeader),
+                HexCodec.toBytes(sequence, 2),
+                HexCodec.toBytes(ticks, 4),
+                HexCodec.toBytes(uid, 4),
                 packetBytes);
         sequence++;
         ticks += 3200;

@@ -149,7 +149,7 @@ public class DBManager {
             return;
           }
           YLog.debug("DBManager-->clearTableAndSaveAllMembers-->异步存储");
-          DataSupport.saveAllAsync(usersList);
+          DataSupport.saveAllAsync(users);
         }
       }
     } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import com.fenvoza.ychat.base.receiver.EmptyReceiver;
 import com.fenvoza.ychat.base.log.Clock;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.util.context.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.core.center.StatusBus;
 
 /**

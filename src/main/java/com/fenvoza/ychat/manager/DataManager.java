@@ -198,12 +198,12 @@ public class DataManager {
 
             bPost = true;
 
-            // Subscribers are notified (50034) before the database rows for the current groupKey
-            // and userKey are replaced.
+            // Subscribers are notified (50034) before the database rows for the current deviceKey
+            // and groupKey are replaced.
             EventBus.getDefault().post(new UsersEvent(50034, "", users));
 
             // 保存更新至数据库
-            DBManager.getInstance().replaceAllMembers(groupKey, userKey, users);
+            DBManager.getInstance().replaceAllMembers(deviceKey, groupKey, users);
 
             YLog.debug("DataManager-->postAllGroupsAndAllMembers_AndSaveToDB-->数据 条数=" + users.size());
         }
@@ -303,7 +303,7 @@ public class DataManager {
             }
 
             // 如果数据库没有，则请求查询所有成员
-            DBManager.getInstance().countUsersAsync(DataManager.groupKey, DataManager.userKey, new CountCallback() {
+            DBManager.getInstance().countUsersAsync(DataManager.deviceKey, DataManager.groupKey, new CountCallback() {
                 @Override
                 public void onFinish(int count) {
                     // The member list is fetched only when the database holds none for the current

@@ -167,7 +167,7 @@ public class GpsManager {
 
     public void init() {
         YLog.debug("GPSManager-->init");
-        LedNotifier.toggleGps();
+        LedNotifier.turnOnLight();
     }
 
     public void startGetGps(long minTime) {
@@ -229,7 +229,7 @@ public class GpsManager {
                         // lastLocation is set before the message is sent, so observers calling
                         // getLastLocation see the new fix.
                         lastLocation = location;
-                        MessageCenter.getInstance().getMessageObserver().send(75002);
+                        MessageCenter.getInstance().getMessageObserver().onNext(75002);
                         reportLocation(location);
                     }
                 };
@@ -289,7 +289,7 @@ public class GpsManager {
             public void accept(Long aLong) {
 
                 boolean gpsSwitchChanged = GpsStatusChecker.isGpsEnabled(BaseApplication.getInstance());
-                MessageCenter.getInstance().getMessageObserver().send(gpsSwitchChanged ? 75000 : 75001);
+                MessageCenter.getInstance().getMessageObserver().onNext(gpsSwitchChanged ? 75000 : 75001);
                 YLog.debug("GPSManager-->gpsSwitchChanged=" + gpsSwitchChanged);
                 if (gpsSwitchChanged) {
                     getInstance().start(0, false);

@@ -15,7 +15,7 @@ import com.fenvoza.ychat.base.log.YLog;
 import com.fenvoza.ychat.base.util.ui.NotificationUtil;
 import com.fenvoza.ychat.core.center.MessageCenter;
 import com.fenvoza.ychat.core.center.StatusBus;
-import com.fenvoza.ychat.core.connection.ConnectionManager;
+import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.core.session.LoginManager;
 import com.fenvoza.ychat.device.audio.LastVoicePlayer;
 import com.fenvoza.ychat.device.audio.SingleAudioTrackPlayer;
@@ -131,7 +131,7 @@ public class CoreService extends BaseService {
         //初始化音频播放器
         LastVoicePlayer.getInstance().initTrack();
         //启动音频播放
-        SingleAudioTrackPlayer.startPlayback().start();
+        SingleAudioTrackPlayer.getInstance().startIfNeeded();
         // Paired with the unregister call in onDestroy; keep both.
         ConnectionWatcher.getInstance().registerInternetChangeReceiver();
     }

@@ -13,7 +13,7 @@ import com.fenvoza.ychat.core.center.FlavorFeatureManager;
 import com.fenvoza.ychat.core.center.MessageCenter;
 import com.fenvoza.ychat.core.center.NotificationCenter;
 import com.fenvoza.ychat.core.center.SessionCenter;
-import com.fenvoza.ychat.model.rx.ErrorInfo;
+import com.fenvoza.ychat.model.status.ErrorInfo;
 
 /**
  * Second foreground service that owns the status and message notification.
@@ -81,8 +81,8 @@ public class ToolsService extends BaseService {
                                 break;
                             default://显示消息通知
                                 // Any code not listed above shows as a message notification built
-                                // from rxInfo.content.
-                                startForeground(5927348, NotificationCenter.getInstance().createNotification(rxInfo.content));
+                                // from rxInfo.text.
+                                startForeground(5927348, NotificationCenter.getInstance().createNotification(rxInfo.text));
                                 break;
                         }
                     }

@@ -9,8 +9,8 @@ import com.fenvoza.ychat.core.center.StatusBus;
 import com.fenvoza.ychat.db.ConfigManager;
 import com.fenvoza.ychat.db.DBManager;
 import com.fenvoza.ychat.base.function.keepalive.KeepAliveManager;
-import com.fenvoza.ychat.base.log.context.AppContext;
-import com.fenvoza.ychat.base.log.network.AppUtils;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
+import com.fenvoza.ychat.base.util.system.AppUtils;
 import com.fenvoza.ychat.sdk.BuglyManager;
 import com.fenvoza.ychat.device.adapt.mode.AppModeManager;
 import com.fenvoza.ychat.device.audio.DeviceSpeakerManager;
@@ -108,10 +108,10 @@ public class AppInitializer {
                 GpsManager.getInstance().init();
 
                 //初始化BUGLY对象
-                BuglyManager.getInstance().init(AppContext.getContext());
+                BuglyManager.getInstance().init(AppContextHolder.getContext());
 
                 //没有网络连接时发布状态
-                if (!AppUtils.isNetworkConnected(AppContext.getContext())) {
+                if (!AppUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                     // Published only when there is no connection at start; nothing is published
                     // when the network is up.
                     StatusBus.getInstance().publish(Integer.valueOf(70001));
@@ -162,7 +162,7 @@ public class AppInitializer {
          */
         DataManager.getInstance().isReady();
 
-        MessageCenter.getInstance().startApp2();
+        MessageCenter.getInstance().startApp();
 
         /**
          * 启动连接管理器

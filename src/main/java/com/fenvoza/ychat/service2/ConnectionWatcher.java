@@ -9,9 +9,9 @@ import com.fenvoza.ychat.core.center.SessionCenter;
 import com.fenvoza.ychat.core.center.StatusBus;
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.log.network.AppUtils;
+import com.fenvoza.ychat.base.util.system.AppUtils;
 import com.fenvoza.ychat.device.adapt.mode.noscreen.led.LedNotifier;
-import com.fenvoza.ychat.model.error.ErrorInfo;
+import com.fenvoza.ychat.model.status.ErrorInfo;
 import com.fenvoza.ychat.receiver.InternetConnectionReceiver;
 
 import java.util.concurrent.TimeUnit;

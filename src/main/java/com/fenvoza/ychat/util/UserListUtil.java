@@ -124,7 +124,7 @@ public class UserListUtil {
             GroupItem existGroupItem = null;
             // Only the first group with a matching guid is moved.
             for (int i = 0;i<groupItems.size();i++){
-                if (groupUid.equals(groupItems.get(i).guid)) {
+                if (groupUid.equals(groupItems.get(i).name)) {
                     existGroupItem = groupItems.get(i);
                     break;
                 }

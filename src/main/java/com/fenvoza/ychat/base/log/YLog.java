@@ -66,8 +66,7 @@ public class YLog {
     }
 
     public static void writeCrashLog(String markTxt, String errMsg){
-        // hh is the 12-hour field, so 14:05 is written as "02-05".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("[yy-MM-dd_hh-mm-ss-SSS]");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("[yy-MM-dd_HH-mm-ss-SSS]");
         String strDateTime = simpleDateFormat.format(new Date());
 
         File directory = new File(crashDir);

@@ -6,7 +6,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
-import com.fenvoza.ychat.base.common.context.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 
 public class ResUtil {
 

@@ -2,7 +2,7 @@ package com.fenvoza.ychat.codec.evrc;
 
 import com.valtetor.codec.EvrcVocoder;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.common.data.array.PacketSlicer;
+import com.fenvoza.ychat.base.log.bytes.array.PacketSlicer;
 
 public class EvrcCodec {
 

@@ -86,6 +86,16 @@ public class SessionCenter {
         return true;
     }
 
+    /**
+     * Cancels a pending idle check, so no "空闲" event follows the last status text.
+     */
+    public void stop() {
+        synchronized (SessionCenter.class) {
+            idleCheckCount = 0;
+            idleThreshold = 2;
+        }
+    }
+
     private io.reactivex.subjects.PublishSubject<ErrorInfo> eventSubject = null;
 
     public io.reactivex.subjects.PublishSubject<ErrorInfo> getEventSubject() {

@@ -3,14 +3,17 @@ package com.fenvoza.ychat.core.session;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
+import android.text.TextUtils;
+
 import com.fenvoza.ychat.base.log.Clock;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.log.data.bytes.PacketSlicer;
+import com.fenvoza.ychat.base.log.bytes.array.PacketSlicer;
 import com.fenvoza.ychat.base.state.TcpClient;
 import com.fenvoza.ychat.base.state.UdpClient;
 import com.fenvoza.ychat.codec.evrc.EvrcCodec;
 import com.fenvoza.ychat.api.ApiRequests;
 import com.fenvoza.ychat.api.MessageCodec;
+import com.fenvoza.ychat.core.center.MessageCenter;
 import com.fenvoza.ychat.device.audio.LastVoicePlayer;
 import com.fenvoza.ychat.device.audio.SingleAudioTrackPlayer;
 import com.fenvoza.ychat.manager.DataManager;
@@ -80,7 +83,7 @@ public class ConnectionManager {
                             } else {
                                 // 去掉头部12字节，仅仅解析音频部分
                                 byte[] mp3 = EvrcCodec.decode(PacketSlicer.slice(bytes, 12, bytes.length - 12));
-                                SingleAudioTrackPlayer.startPlayback().play(mp3);
+                                SingleAudioTrackPlayer.getInstance().playData(mp3);
                                 // The same decoded buffer goes both to live playback and to
                                 // LastVoicePlayer.
                                 LastVoicePlayer.getInstance().addData(mp3);
@@ -218,6 +221,32 @@ public class ConnectionManager {
             connectUdp(DataManager.deviceKey, 2075);
         }
         return true;
+    }
+
+    /**
+     * Connects both links to the server in use (DataManager.deviceKey) while TCP is not up.
+     */
+    public void connect() {
+        if (!tcpConnected && !TextUtils.isEmpty(DataManager.deviceKey)) {
+            connectTcp(DataManager.deviceKey, DataManager.defaultPort);
+            connectUdp(DataManager.deviceKey, DataManager.alternatePort);
+        }
+    }
+
+    /**
+     * Goes offline and drops both links.
+     */
+    public void disable() {
+        setOnline(false);
+        disconnectTcp();
+        disconnectUdp();
+    }
+
+    /**
+     * Raises 60000: MessageCenter then logs out and exits the app.
+     */
+    public void exit() {
+        MessageCenter.getInstance().getMessageObserver().onNext(60000);
     }
 
     /**

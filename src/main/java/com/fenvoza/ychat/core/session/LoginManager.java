@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.audio.mode.AudioModeUtil;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.log.net.AppUtils;
+import com.fenvoza.ychat.base.util.system.AppUtils;
 import com.fenvoza.ychat.api.ApiRequests;
 import com.fenvoza.ychat.db.ConfigManager;
 import com.fenvoza.ychat.core.center.StatusBus;

@@ -203,7 +203,7 @@ public class CallActivity extends Main_Base_Activity implements View.OnClickList
     public void onMessageEvent(CallEvent event) {
         // Only events of type 82 end this screen. A failed one also shows a notice before hanging
         // up.
-        if(event != null && 82 == event.type){
+        if(event != null && 82 == event.eventCode){
             if(!event.success){
                 ShowInformationCenter.getInstance().showBothInfo("临时呼叫，非正常退出");
             }

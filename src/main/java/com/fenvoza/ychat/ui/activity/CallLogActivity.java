@@ -209,7 +209,7 @@ public class CallLogActivity extends BaseBackAndRefreshActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CallEvent callEvent) {
         // A type-82 event reloads the list so that a log saved at hang-up can appear.
-        if(callEvent != null && 82 == callEvent.type){
+        if(callEvent != null && 82 == callEvent.eventCode){
             loadData();
             YLog.error("CallActivity-->临时呼叫挂断，更新数据");
         }else{

@@ -58,7 +58,7 @@ public class GroupActivity extends BaseBackAndRefreshActivity {
                 // If refreshGroups left groups null, the detail screen still opens, with a generic
                 // title and gid 0.
                 if (groups != null) {
-                    intent.putExtra("title", groups.get(position).title);
+                    intent.putExtra("title", groups.get(position).name);
                     intent.putExtra("gid", groups.get(position).gid);
                 } else {
                     intent.putExtra("title", "群组详情");

@@ -12,7 +12,7 @@ import com.fenvoza.ychat.base.ui.BaseActivity;
 import com.fenvoza.ychat.base.log.Clock;
 import com.fenvoza.ychat.base.log.YLog;
 import com.fenvoza.ychat.base.util.system.AppUtils;
-import com.fenvoza.ychat.core.connection.ConnectionManager;
+import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.core.session.LoginManager;
 import com.fenvoza.ychat.core.center.ShowInformationCenter;
 import com.fenvoza.ychat.device.adapt.mode.AppModeManager;

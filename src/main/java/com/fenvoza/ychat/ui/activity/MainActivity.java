@@ -24,7 +24,7 @@ import com.fenvoza.ychat.base.util.app.AppInfo;
 import com.fenvoza.ychat.base.util.display.metrics.DensityUtil;
 import com.fenvoza.ychat.base.hash.Sha1Fingerprint;
 import com.fenvoza.ychat.api.ApiRequests;
-import com.fenvoza.ychat.core.center.ConnectionManager;
+import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.core.center.MessageCenter;
 import com.fenvoza.ychat.core.center.ShowInformationCenter;
 import com.fenvoza.ychat.core.center.StatusBus;
@@ -195,7 +195,7 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
     public void onMessageEvent(final CallEvent callEvent) {
         if (callEvent != null) {
             YLog.error("MainActivity-->临时呼叫-->callEvent=" + callEvent.toString());
-            switch (callEvent.type) {
+            switch (callEvent.eventCode) {
                 // Type 81 opens CallActivity only when the event succeeded and has a uid list,
                 // then publishes 31010. Any other outcome publishes 31011.
                 case 81:
@@ -212,13 +212,13 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
                 case 83:
                     // Type 83 needs a calling name. The spoken notice is skipped for an empty
                     // name, but the call screen still opens and key mode is enabled.
-                    if (callEvent.success && callEvent.callingName != null) {
+                    if (callEvent.success && callEvent.eventInfo != null) {
                         Intent data = new Intent(this, CallActivity.class);
-                        data.putExtra("calling_name", callEvent.callingName);
+                        data.putExtra("calling_name", callEvent.eventInfo);
                         openActivity(data, false);
                         StatusBus.getInstance().publish(Integer.valueOf(31012));
-                        if (!TextUtils.isEmpty(callEvent.callingName)) {
-                            ShowInformationCenter.getInstance().showInfoWithVoice(callEvent.callingName + "呼叫我");
+                        if (!TextUtils.isEmpty(callEvent.eventInfo)) {
+                            ShowInformationCenter.getInstance().showInfoWithVoice(callEvent.eventInfo + "呼叫我");
                         }
                         KeyPressedManager.getInstance().setKeyModeActive(true);
                     } else {
@@ -272,8 +272,8 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes the same groups list the adapter was built from, so both stay
                 // in step.
-                int gid = groups.get(position).id.intValue();
-                ApiRequests.switchGroup(gid);
+                int gid = groups.get(position).gid;
+                ApiRequests.enterGroup(gid);
                 YLog.debug("MainActivity-->handleListView-->setOnItemClickListener-->onItemClick-->position=" + position);
                 if (popup != null) {
                     popup.dismiss();

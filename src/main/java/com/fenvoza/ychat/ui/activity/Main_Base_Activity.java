@@ -25,7 +25,7 @@ import com.fenvoza.ychat.device.ptt.PttReceiverManager;
 import com.fenvoza.ychat.device.audio.LastVoicePlayer;
 import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.model.info.ChatSettings;
-import com.fenvoza.ychat.model.message.ErrorInfo;
+import com.fenvoza.ychat.model.status.ErrorInfo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -137,7 +137,7 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
                 onProgressTick();
             }
         });
-        micSubscription = LastVoicePlayer.getInstance().getPlayingSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        micSubscription = LastVoicePlayer.getInstance().getPlayingObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean playing) {
                 //控制录音播放图标
@@ -205,8 +205,8 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
     }
 
     public void showLastTalkInfo() {
-        text_last_talker.setText(LastVoicePlayer.getInstance().getLastTalker());
-        text_last_length.setText(LastVoicePlayer.getInstance().getLastLength() + "s");
+        text_last_talker.setText(LastVoicePlayer.getInstance().getState());
+        text_last_length.setText(LastVoicePlayer.getInstance().getDuration() + "s");
     }
 
     /**

@@ -96,7 +96,7 @@ public abstract class Members_Base_Activity extends BaseBackAndRefreshActivity i
         // emptyText.
         emptyText.setText("正在查询……");
         // Runs after the adapter and empty view exist, so subclasses can use them.
-        loadData2();
+        queryMembers();
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Members_Base_Activity extends BaseBackAndRefreshActivity i
 
     @Override
     protected void loadData() {
-        // Pull-to-refresh goes to reloadData, not loadData2.
+        // Pull-to-refresh goes to reloadData, not queryMembers.
         reloadData();
     }
 
@@ -114,7 +114,7 @@ public abstract class Members_Base_Activity extends BaseBackAndRefreshActivity i
 
     protected abstract void reloadData();
 
-    protected abstract void loadData2();
+    protected abstract void queryMembers();
 
     //退出选择模式
     public void exitSelectionMode() {

@@ -16,7 +16,7 @@ import com.fenvoza.ychat.base.audio.mode.AudioModeUtil;
 import com.fenvoza.ychat.base.ui.BaseBackActivity;
 import com.fenvoza.ychat.base.util.app.AppInfo;
 import com.fenvoza.ychat.base.util.ResUtil;
-import com.fenvoza.ychat.core.center.ConnectionManager;
+import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.db.ConfigManager;
 import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.manager.SystemFeatureManager;

@@ -22,8 +22,8 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.fenvoza.ychat.R;
 import com.fenvoza.ychat.base.util.ResUtil;
 import com.fenvoza.ychat.base.util.ui.ToastUtil;
-import com.fenvoza.ychat.base.util.ui.metric.DensityUtil;
-import com.fenvoza.ychat.base.util.ui.view.ViewUtil;
+import com.fenvoza.ychat.base.util.display.metrics.DensityUtil;
+import com.fenvoza.ychat.base.util.view.layout.ViewUtil;
 import com.fenvoza.ychat.base.ui.BaseBackActivity;
 import com.fenvoza.ychat.db.ConfigManager;
 import com.fenvoza.ychat.db.DBManager;
@@ -89,8 +89,8 @@ public class Setting_Account_Activity extends BaseBackActivity implements View.O
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         ui_activity_setting_account_rv_account_list.setLayoutManager(new LinearLayoutManager(this));
 
@@ -145,7 +145,7 @@ public class Setting_Account_Activity extends BaseBackActivity implements View.O
                 }
                 // Baseline is 30dp plus 10px from the top, e.g. 70px at density 2, with the text
                 // starting 20px from the left.
-                canvas.drawText("向左滑动删除账号信息", 20, DensityUtil.dipToPx(Setting_Account_Activity.this, 30) + 10, mPaint);
+                canvas.drawText("向左滑动删除账号信息", 20, DensityUtil.dp2px(Setting_Account_Activity.this, 30) + 10, mPaint);
             }
         };
 

@@ -61,8 +61,8 @@ public class Setting_GPS_Activity extends BaseBackActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         boolean reportGps = ConfigManager.getInstance().isReportGps();
         // Set before the listener is attached, so restoring the saved value never starts or stops
@@ -142,7 +142,7 @@ public class Setting_GPS_Activity extends BaseBackActivity {
         Location lastLocation = GpsManager.getInstance().getLastLocation();
         if (lastLocation != null) {
             // Location.getTime() is milliseconds since the epoch.
-            String time = DateUtil.format(lastLocation.getTime());
+            String time = DateUtil.formatTime(lastLocation.getTime());
             double localLongitude = lastLocation.getLongitude();
             double localLatitude = lastLocation.getLatitude();
             ui_activity_setting_gps_tv_longitude.setText(localLongitude + "");

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvoza.ychat.R;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.util.date.format.TimeFormatUtil;
+import com.fenvoza.ychat.base.util.time.format.DateUtil;
 import com.fenvoza.ychat.base.util.ui.ToastUtil;
 import com.fenvoza.ychat.api.ApiRequests;
 import com.fenvoza.ychat.model.table.CallLog;
@@ -65,7 +65,7 @@ public class CallLogAdapter extends BaseItemDraggableAdapter {
 
         // Concatenating with "" shows "null" instead of throwing when the name is missing.
         helper.setText(R.id.item_callLog_name, "" + callLog.getLog_name());
-        helper.setText(R.id.item_callLog_sysTime, "" + TimeFormatUtil.formatTime(callLog.getTimestamp()));
+        helper.setText(R.id.item_callLog_sysTime, "" + DateUtil.formatTime(callLog.getTimestamp()));
     }
 
 }

@@ -31,10 +31,10 @@ public class CommonListAdapter extends BaseQuickAdapter {
      * @param listItem
      */
     protected void bindListItem(BaseViewHolder helper, GroupItem listItem) {
-        helper.setText(R.id.common_list_item_tv, listItem.groupName);
+        helper.setText(R.id.common_list_item_tv, listItem.name);
 
         // The current group gets a fixed highlight background.
-        if (listItem.groupName.equals(DataManager.currentGroupName)) {
+        if (listItem.name.equals(DataManager.currentGroupName)) {
             helper.setBackgroundColor(R.id.common_list_item_tv, Color.parseColor("#31a7c3"));
         } else {
             int color = ResUtil.getColor(R.color.pure_black);

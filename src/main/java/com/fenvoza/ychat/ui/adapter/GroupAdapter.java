@@ -30,13 +30,13 @@ public class GroupAdapter extends BaseQuickAdapter {
      * @param item
      */
     protected void bindGroup(BaseViewHolder helper, GroupItem item) {
-        helper.setText(R.id.item_group_groupName, item.groupName);
+        helper.setText(R.id.item_group_groupName, item.name);
         // memberCount is turned into a string so setText takes the text overload and does not
         // treat the int as a resource id.
         helper.setText(R.id.item_group_groupNumber, "" + item.memberCount);
 
         // Only the group named DataManager.currentGroupName gets the highlighted icon.
-        if (item.groupName.equals(DataManager.currentGroupName)) {
+        if (item.name.equals(DataManager.currentGroupName)) {
             helper.setImageResource(R.id.item_group_headImage, R.drawable.head_group_online_p);
         } else {
             helper.setImageResource(R.id.item_group_headImage, R.drawable.head_group_online);

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.fenvoza.ychat.base.log.data.packet.PacketSlicer;
+import com.fenvoza.ychat.base.log.bytes.array.PacketSlicer;
 import com.fenvoza.ychat.base.log.YLog;
 
 /**

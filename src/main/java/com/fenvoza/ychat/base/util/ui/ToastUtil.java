@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.fenvoza.ychat.base.common.context.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 
 /**
  * Holds at most one toast, so a new message replaces the current one instead of queueing behind

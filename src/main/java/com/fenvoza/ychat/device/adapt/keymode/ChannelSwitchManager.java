@@ -87,8 +87,8 @@ public class ChannelSwitchManager {
 
     public void confirmChannel() {
         if (channel != null) {
-            if (channel.id > 0) {
-                ApiRequests.enterGroup(channel.id);
+            if (channel.gid > 0) {
+                ApiRequests.enterGroup(channel.gid);
             }
         }
         KeyPressedManager.getInstance().setSosActive(false);

@@ -2,9 +2,9 @@ package com.fenvoza.ychat.device.adapt.keymode;
 
 import io.reactivex.Observable;
 
-import com.fenvoza.ychat.base.common.TimeUtils;
+import com.fenvoza.ychat.base.log.Clock;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.common.rx.DisposableUtils;
+import com.fenvoza.ychat.base.rx.RxDisposeUtil;
 import com.fenvoza.ychat.core.center.StatusBus;
 import com.fenvoza.ychat.api.ApiRequests;
 import com.fenvoza.ychat.device.adapt.mode.AppModeManager;
@@ -87,7 +87,7 @@ public class KeyModeTempCallManager {
         setCurrentUser((Users) null);
         StatusBus.getInstance().publish(Integer.valueOf(31019));
         active = false;
-        DisposableUtils.dispose(timerSubscription);
+        RxDisposeUtil.dispose(timerSubscription);
         KeyPressedManager.getInstance().setPttActive(false);
         if (postEvent) {
             postStopEvent();
@@ -170,7 +170,7 @@ public class KeyModeTempCallManager {
                     Integer.valueOf(currentUser.getUid())
             );
             ApiRequests.call(uidList);
-            DisposableUtils.dispose(timerSubscription);
+            RxDisposeUtil.dispose(timerSubscription);
             KeyPressedManager.getInstance().setPttActive(false);
         } else {
             StatusBus.getInstance().publish(Integer.valueOf(31011));
@@ -180,7 +180,7 @@ public class KeyModeTempCallManager {
 
     public void refreshLastActiveTime() {
         synchronized (KeyModeTempCallManager.class) {
-            lastActiveTime = TimeUtils.elapsedMillis();
+            lastActiveTime = Clock.elapsedMillis();
         }
     }
 
@@ -194,7 +194,7 @@ public class KeyModeTempCallManager {
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long val) {
-                        long now = TimeUtils.elapsedMillis();
+                        long now = Clock.elapsedMillis();
                         long timeout = 20000L;
                         if ((now - lastActiveTime) > timeout) {
                             exitTempCall(true);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.common.context.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.base.receiver.EmptyReceiver;
 import com.fenvoza.ychat.core.center.StatusBus;
 import com.fenvoza.ychat.device.ptt.PttReceiverManager;

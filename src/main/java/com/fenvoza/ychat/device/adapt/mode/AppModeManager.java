@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.device.adapt.mode;
 
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.core.center.ConnectionManager;
+import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.core.center.ShowInformationCenter;
 import com.fenvoza.ychat.device.adapt.mode.normal.NormalMode;
 import com.fenvoza.ychat.device.adapt.mode.noscreen.IMEIMode;
@@ -86,7 +86,7 @@ public class AppModeManager {
         YLog.debug("AppModeManager-->Mode类型-->ModeInstance=" + mode.getClass());
 
         // Runs on every initMode call, after the mode is chosen.
-        ShowInformationCenter.getInstance().init2();
+        ShowInformationCenter.getInstance().init();
 
         return modeSet;
     }

@@ -7,12 +7,12 @@ import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.log.app.AppUtils;
+import com.fenvoza.ychat.base.util.system.AppUtils;
 import com.fenvoza.ychat.base.rx.RxDisposeUtil;
 import com.fenvoza.ychat.user.operate.LoginProvider;
 import com.fenvoza.ychat.db.ConfigManager;
 import com.fenvoza.ychat.core.session.LoginManager;
-import com.fenvoza.ychat.core.center.ConnectionManager;
+import com.fenvoza.ychat.core.session.ConnectionManager;
 import com.fenvoza.ychat.device.adapt.mode.NoOpMode;
 import com.fenvoza.ychat.model.table.Login;
 import com.fenvoza.ychat.service2.AppInitializer;

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.log.app.AppUtils;
+import com.fenvoza.ychat.base.util.system.AppUtils;
 import com.fenvoza.ychat.base.rx.RxDisposeUtil;
-import com.fenvoza.ychat.base.log.system.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.user.operate.LoginProvider;
 import com.fenvoza.ychat.core.session.LoginManager;
 import com.fenvoza.ychat.core.center.StatusBus;

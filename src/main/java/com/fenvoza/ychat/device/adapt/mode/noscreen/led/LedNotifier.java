@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenvoza.ychat.base.log.device.info.DeviceInfo;
-import com.fenvoza.ychat.base.log.system.AppContextHolder;
+import com.fenvoza.ychat.base.util.system.device.DeviceInfo;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.base.log.system.BroadcastSender;
 
 /**
@@ -32,7 +32,7 @@ public class LedNotifier {
     /**
      * 设置灯光模式
      */
-    public static void setLightMode(int mode) {
+    public static void showLedStatus(int mode) {
         DeviceInfo.getModel();
 
         notifyLight(mode);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.fenvoza.ychat.base.function.keepalive.KeepAliveManager;
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.util.context.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.device.adapt.keymode.KeyActionProvider;
 import com.fenvoza.ychat.manager.ResetManager;
 

@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.device.adapt.mode.noscreen.sa2;
 
 import com.fenvoza.ychat.base.function.keepalive.KeepAliveManager;
-import com.fenvoza.ychat.base.util.context.AppContextHolder;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.user.operate.LoginProvider;
 import com.fenvoza.ychat.device.adapt.mode.noscreen.BaseNoScreenMode;
 import com.fenvoza.ychat.model.table.Login;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenvoza.ychat.base.log.YLog;
-import com.fenvoza.ychat.base.util.app.AppUtils;
-import com.fenvoza.ychat.base.util.context.AppContextHolder;
+import com.fenvoza.ychat.base.util.system.AppUtils;
+import com.fenvoza.ychat.base.log.context.AppContextHolder;
 import com.fenvoza.ychat.core.center.StatusBus;
 
 /**
