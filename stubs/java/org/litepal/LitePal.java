@@ -37,7 +37,11 @@ public class LitePal {
         } catch (Exception e) {
             throw new IllegalStateException("litepal.xml can't be read", e);
         }
-        current = null;
+        synchronized (LitePal.class) {
+            for (SQLiteDatabase db : opened.values()) db.close();
+            opened.clear();
+            current = null;
+        }
     }
 
     public static synchronized void use(LitePalDB db) {
