@@ -88,7 +88,7 @@ public class CallLogActivity extends BaseBackAndRefreshActivity {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isSwipeRefreshEnabled() {
         return true;
     }
 

@@ -125,7 +125,7 @@ public class Setting_Account_Activity extends BaseBackActivity implements View.O
                 // A negative position means the holder is no longer bound; getItem is guarded
                 // again for null.
                 if (pos >= 0) {
-                    Login item = adapter.getItem(pos);
+                    Login item = (Login) adapter.getItem(pos);
                     if (item != null) {
                         // The stored record is matched by ip and name together, so two saved
                         // accounts sharing both would both be affected.
@@ -170,7 +170,7 @@ public class Setting_Account_Activity extends BaseBackActivity implements View.O
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (position >= 0) {
-                    Login item = Setting_Account_Activity.this.adapter.getItem(position);
+                    Login item = (Login) Setting_Account_Activity.this.adapter.getItem(position);
                     if (item != null) {
                         String ip = item.getIp();
                         String name = item.getName();
