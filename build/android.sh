@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Build step (run by Maven at generate-sources): unpacks each AAR that Maven copied to
 # target/aars, puts its classes on the class paths (androidx.test's on the test one),
-# makes R and the resource APK with Debian's aapt, stamps the build's channel into that APK, and
-# writes the test_config.properties through which Robolectric finds the app.
+# makes R and the resource APK with Debian's aapt, stamps the build's channel into that APK,
+# builds the voice codec stand-in with gcc, and writes the test_config.properties through which
+# Robolectric finds the app.
 set -euo pipefail
 target=$1
 channel=${2:-Android}
@@ -35,6 +36,11 @@ aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${res[@]}"
 mkdir -p "$target/channel/META-INF"
 printf '%s' "$channel" > "$target/channel/META-INF/channel"
 (cd "$target/channel" && aapt add "$apk" META-INF/channel >/dev/null)
+# the stand-in of the native voice codec (stubs/native), found through java.library.path
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" "$top/stubs/native/microlife.c" \
+  -o "$target/native/libMicroLife.so"
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
