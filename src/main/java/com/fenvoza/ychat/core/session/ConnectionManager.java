@@ -128,6 +128,11 @@ public class ConnectionManager {
             public void accept(Boolean aBoolean) {
                 YLog.debug("ConnectionManager-->TCP-->connectServer-->onNext-->aBoolean=" + aBoolean);
                 if (aBoolean) {
+                    // A new connection is a new stream: no frame of the old one is repeated or
+                    // continued by it.
+                    MessageCodec.lastMessageCode = "";
+                    MessageCodec.pendingBytes = null;
+                    MessageCodec.pendingLength = 0;
                     LoginManager.getInstance().emitLoginStatus(20010);
                 } else {
                     LoginManager.getInstance().emitLoginStatus(20011);

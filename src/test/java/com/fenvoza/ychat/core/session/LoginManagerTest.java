@@ -1,0 +1,61 @@
+package com.fenvoza.ychat.core.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenvoza.ychat.manager.DataManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.disposables.Disposable;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerTest {
+    private StandInServer server;
+    private final List<Integer> codes = new CopyOnWriteArrayList<>();
+    private Disposable subscription;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
+        subscription = LoginManager.getInstance().getLoginSubject().subscribe(codes::add);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        subscription.dispose();
+        server.stop();
+    }
+
+    private void awaitCode(int code) throws InterruptedException {
+        for (int i = 0; i < 500 && !codes.contains(code); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no " + code + " in " + codes, codes.contains(code));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneLogsIn() throws Exception {
+        LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "wrong");
+        awaitCode(50011);
+        assertEquals(0, DataManager.getInstance().getSelfUid());
+
+        LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "123456");
+        awaitCode(70000);
+        assertEquals(1001, DataManager.getInstance().getSelfUid());
+        assertEquals(50, DataManager.audioConfig.speakTime);
+        assertTrue(ConnectionManager.getInstance().isOnline());
+    }
+}
