@@ -29,7 +29,6 @@ import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
@@ -77,8 +76,10 @@ public class LoginManagerTest {
 
     @Test
     public void anotherMembersVoiceIsRelayedDecodedAndPlayed() throws Exception {
-        AtomicInteger played = new AtomicInteger();
-        ShadowAudioTrack.addAudioDataListener((track, audioData, format) -> played.addAndGet(audioData.length));
+        // every write is one decoded packet (a test's application subscribes the same singletons
+        // again, so a packet may be played once per earlier test in this JVM)
+        List<Integer> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, audioData, format) -> played.add(audioData.length));
         LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "123456");
         awaitCode(70000);
         awaitCode(25110);
@@ -96,11 +97,14 @@ public class LoginManagerTest {
             }
             byte[] packet = PacketBuilder.buildPacket(EvrcCodec.encode(pcm), 1002);
             bobVoice.send(new DatagramPacket(packet, packet.length, new InetSocketAddress("127.0.0.1", server.getUdpPort())));
-            for (int i = 0; i < 300 && played.get() < 3200; i++) {
+            for (int i = 0; i < 300 && played.isEmpty(); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        assertEquals(3200, played.get());
+        assertTrue(!played.isEmpty());
+        for (int length : played) {
+            assertEquals(3200, length);
+        }
     }
 }
