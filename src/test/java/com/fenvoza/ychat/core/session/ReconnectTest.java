@@ -1,0 +1,50 @@
+package com.fenvoza.ychat.core.session;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenvoza.ychat.manager.DataManager;
+import com.fenvoza.ychat.service.CoreService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReconnectTest {
+
+    private static void await(List<Integer> codes, int code, int times) throws InterruptedException {
+        for (int i = 0; i < 1500 && codes.stream().filter(c -> c == code).count() < times; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(code + " x" + times + " not in " + codes, codes.stream().filter(c -> c == code).count() >= times);
+    }
+
+    @Test
+    public void aDroppedConnectionIsNoticedAndTheClientLogsInAgain() throws Exception {
+        DataManager.getInstance().reset();
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        LoginManager.getInstance().getLoginSubject().subscribe(codes::add);
+        Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
+        StandInServer server = new StandInServer("stubs/server.txt", "127.0.0.1", 2074, 2075);
+        try {
+            LoginManager.getInstance().login("127.0.0.1", "alice", "123456");
+            await(codes, 70000, 1);
+            server.stop();
+            server = new StandInServer("stubs/server.txt", "127.0.0.1", 2074, 2075);
+            await(codes, 70000, 2);
+            assertTrue(ConnectionManager.getInstance().isOnline());
+        } finally {
+            server.stop();
+        }
+    }
+}
