@@ -72,6 +72,7 @@ public class StandInServer {
     private final Map<Integer, SocketAddress> voice = new ConcurrentHashMap<>();
     private final ServerSocket tcp;
     private final DatagramSocket udp;
+    private final Thread udpThread;
     private int nextCall = 1_000_000;
 
     public StandInServer(String dataFile, String host, int tcpPort, int udpPort) throws IOException {
@@ -96,7 +97,7 @@ public class StandInServer {
         tcp = new ServerSocket(tcpPort, 50, address);
         udp = new DatagramSocket(new InetSocketAddress(address, udpPort));
         thread(this::acceptLoop);
-        thread(this::udpLoop);
+        udpThread = thread(this::udpLoop);
     }
 
     public int getTcpPort() {
@@ -107,16 +108,19 @@ public class StandInServer {
         return udp.getLocalPort();
     }
 
-    public void stop() throws IOException {
+    /** Closes everything; the UDP port is free again when this returns. */
+    public void stop() throws IOException, InterruptedException {
         tcp.close();
         udp.close();
         for (Account a : accounts.values()) if (a.session != null) a.session.socket.close();
+        udpThread.join(2000);
     }
 
-    private static void thread(Runnable r) {
+    private static Thread thread(Runnable r) {
         Thread t = new Thread(r);
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     static byte[] frame(String code, byte[] body) {
