@@ -1,0 +1,100 @@
+package com.fenvoza.ychat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvoza.ychat.R;
+import com.fenvoza.ychat.core.session.LoginManager;
+import com.fenvoza.ychat.manager.DataManager;
+import com.fenvoza.ychat.model.info.GroupItem;
+import com.fenvoza.ychat.model.table.Users;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupsAndMembersTest {
+    private StandInServer server;
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
+        DataManager.getInstance().reset();
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        LoginManager.getInstance().getLoginSubject().subscribe(codes::add);
+        LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "123456");
+        await("logged in", () -> codes.contains(70000) && DataManager.currentGroup != null);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        return list;
+    }
+
+    @Test
+    public void theMainScreensGroupListSwitchesTheGroupAndTheTitleFollows() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Button title = main.findViewById(R.id.main_btn_groupList);
+        await("title", () -> "调度组".equals(title.getText().toString()));
+        title.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = laidOut((RecyclerView) popup.getContentView().findViewById(R.id.common_list_rv));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await("switched", () -> "巡逻组".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void theGroupScreenListsGroupsWithCountsAndOpensAGroupsMembers() throws Exception {
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        RecyclerView list = groups.findViewById(R.id.ui_activity_common_rv);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        await("groups", () -> adapter.getData().size() == 2);
+        GroupItem first = (GroupItem) adapter.getItem(0);
+        assertEquals("调度组", first.name);
+        assertEquals(3, first.memberCount);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(groups).getNextStartedActivity();
+
+        Members_Group_Activity members = Robolectric.buildActivity(Members_Group_Activity.class, intent).setup().get();
+        BaseQuickAdapter memberAdapter = (BaseQuickAdapter) ((RecyclerView) members.findViewById(R.id.ui_activity_common_rv)).getAdapter();
+        await("members", () -> memberAdapter.getData().size() == 3);
+        Users firstMember = (Users) memberAdapter.getItem(0);
+        assertEquals("alice", firstMember.getName());
+        assertTrue(firstMember.isOnLine());
+    }
+}
