@@ -11,14 +11,18 @@ import com.fenvoza.ychat.R;
 import com.fenvoza.ychat.api.MessageCodec;
 import com.fenvoza.ychat.api.PacketBuilder;
 import com.fenvoza.ychat.core.session.LoginManager;
+import com.fenvoza.ychat.device.audio.VoiceDataSender;
 import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.model.protobuf.EnterGroup;
 import com.fenvoza.ychat.model.protobuf.Login;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -36,6 +40,24 @@ public class TalkTest {
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    @Before
+    public void realTimeMicrophone() {
+        // a microphone gives 16000 bytes a second; Robolectric's would answer at once
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                SystemClock.sleep(sizeInBytes / 16);
+                return sizeInBytes;
+            }
+        });
+    }
+
+    @After
+    public void stopRecording() {
+        VoiceDataSender.getInstance().release();
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
