@@ -72,6 +72,7 @@ public class StandInServer {
     private final Map<Integer, SocketAddress> voice = new ConcurrentHashMap<>();
     private final ServerSocket tcp;
     private final DatagramSocket udp;
+    private final Thread tcpThread;
     private final Thread udpThread;
     private int nextCall = 1_000_000;
 
@@ -96,7 +97,7 @@ public class StandInServer {
         InetAddress address = InetAddress.getByName(host);
         tcp = new ServerSocket(tcpPort, 50, address);
         udp = new DatagramSocket(new InetSocketAddress(address, udpPort));
-        thread(this::acceptLoop);
+        tcpThread = thread(this::acceptLoop);
         udpThread = thread(this::udpLoop);
     }
 
@@ -108,11 +109,12 @@ public class StandInServer {
         return udp.getLocalPort();
     }
 
-    /** Closes everything; the UDP port is free again when this returns. */
+    /** Closes everything; both ports are free again when this returns. */
     public void stop() throws IOException, InterruptedException {
         tcp.close();
         udp.close();
         for (Account a : accounts.values()) if (a.session != null) a.session.socket.close();
+        tcpThread.join(2000);
         udpThread.join(2000);
     }
 

@@ -751,15 +751,11 @@ public class MessageCodec {
             // Exact fit, e.g. a 20-byte frame whose length field says 16.
             if (pushBytes.length - 4 == readLength(pushBytes)) {
                 YLog.debug("MessageCodec-->parseMessage-->长度校验通过,长度=" + readLength(pushBytes));
-                // 重置
-                pendingBytes = null;
-                pendingLength = 0;
             } else { // 粘包拆包处理
                 YLog.debug("MessageCodec-->parseMessage-->长度校验不通过，头内长度字段=" + readLength(pushBytes) + " ，实际消息长度=" + (pushBytes.length - 4));
                 // First piece of a frame spread over several reads, e.g. the header says 100 but
                 // only 60 bytes came (56 < 100). Keep it and wait for the rest.
-                if (null == pendingBytes && 0 == pendingLength &&/*没有等待拼合的历史*/
-                        pushBytes.length - 4 < readLength(pushBytes)/*长度不够*/) {
+                if (pushBytes.length - 4 < readLength(pushBytes)/*长度不够*/) {
                     YLog.debug("MessageCodec-->可能是单条信息拆分了，尝试缓存+合并");
                     pendingLength = readLength(pushBytes);
                     pendingBytes = pushBytes;

@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.db;
 
+import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +36,7 @@ public class DBManagerTest {
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no callback", result.get());
+        Await.until("no callback", 5000, () -> result.get() != null);
         return result.get();
     }
 

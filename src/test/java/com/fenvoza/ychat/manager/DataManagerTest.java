@@ -1,9 +1,8 @@
 package com.fenvoza.ychat.manager;
 
+import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.fenvoza.ychat.db.DBManager;
 import com.fenvoza.ychat.model.protobuf.GroupMembers;
@@ -42,10 +41,7 @@ public class DataManagerTest {
                 count.set(n);
             }
         });
-        for (int i = 0; i < 300 && count.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until("no count", 3000, () -> count.get() != null);
         assertEquals(Integer.valueOf(2), count.get());
     }
 }

@@ -1,11 +1,9 @@
 package com.fenvoza.ychat.core.session;
 
+import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioTrack;
-import android.os.Looper;
 
 import com.fenvoza.ychat.api.MessageCodec;
 import com.fenvoza.ychat.api.PacketBuilder;
@@ -54,11 +52,7 @@ public class LoginManagerTest {
     }
 
     private void awaitCode(int code) throws InterruptedException {
-        for (int i = 0; i < 500 && !codes.contains(code); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no " + code + " in " + codes, codes.contains(code));
+        Await.until("no " + code + " in " + codes, 5000, () -> codes.contains(code));
     }
 
     @Test
@@ -97,12 +91,8 @@ public class LoginManagerTest {
             }
             byte[] packet = PacketBuilder.buildPacket(EvrcCodec.encode(pcm), 1002);
             bobVoice.send(new DatagramPacket(packet, packet.length, new InetSocketAddress("127.0.0.1", server.getUdpPort())));
-            for (int i = 0; i < 300 && played.isEmpty(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Await.until("nothing played", 3000, () -> !played.isEmpty());
         }
-        assertTrue(!played.isEmpty());
         for (int length : played) {
             assertEquals(3200, length);
         }

@@ -1,9 +1,8 @@
 package com.fenvoza.ychat.core.session;
 
+import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.service.CoreService;
@@ -22,11 +21,8 @@ import server.StandInServer;
 public class ReconnectTest {
 
     private static void await(List<Integer> codes, int code, int times) throws InterruptedException {
-        for (int i = 0; i < 1500 && codes.stream().filter(c -> c == code).count() < times; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(code + " x" + times + " not in " + codes, codes.stream().filter(c -> c == code).count() >= times);
+        Await.until(code + " x" + times + " not in " + codes, 15000,
+                () -> codes.stream().filter(c -> c == code).count() >= times);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.fenvoza.ychat.ui.activity;
 
-import static org.junit.Assert.assertEquals;
+import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +89,8 @@ public class AppStartTest {
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup().get();
             Button group = main.findViewById(R.id.main_btn_groupList);
-            for (int i = 0; i < 300 && !"调度组".equals(group.getText().toString()); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Await.until("group title", 3000, () -> "调度组".equals(group.getText().toString()));
             print(main);
-            assertEquals("调度组", group.getText().toString());
             assertNotNull(main.findViewById(R.id.myprogress));
         } finally {
             if (server != null) server.stop();

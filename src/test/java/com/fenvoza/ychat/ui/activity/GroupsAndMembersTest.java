@@ -1,11 +1,11 @@
 package com.fenvoza.ychat.ui.activity;
 
+import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -36,12 +36,8 @@ import server.StandInServer;
 public class GroupsAndMembersTest {
     private StandInServer server;
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        Await.until(what, 5000, done);
     }
 
     @Before
