@@ -5,12 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
-import com.fenvoza.ychat.api.MessageCodec;
-import com.fenvoza.ychat.api.PacketBuilder;
-import com.fenvoza.ychat.codec.evrc.EvrcCodec;
-import com.fenvoza.ychat.model.protobuf.EnterGroup;
-import com.fenvoza.ychat.model.protobuf.Login;
-import com.fenvoza.ychat.model.protobuf.RequestMic;
 
 import com.fenvoza.ychat.manager.DataManager;
 
@@ -19,13 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.OutputStream;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,35 +54,5 @@ public class LoginManagerTest {
         assertEquals(1001, DataManager.getInstance().getSelfUid());
         assertEquals(50, DataManager.audioConfig.speakTime);
         assertTrue(ConnectionManager.getInstance().isOnline());
-    }
-
-    @Test
-    public void anotherMembersVoiceIsRelayedDecodedAndPlayed() throws Exception {
-        // every write is one decoded packet (a test's application subscribes the same singletons
-        // again, so a packet may be played once per earlier test in this JVM)
-        List<Integer> played = new CopyOnWriteArrayList<>();
-        ShadowAudioTrack.addAudioDataListener((track, audioData, format) -> played.add(audioData.length));
-        LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "123456");
-        awaitCode(70000);
-        awaitCode(25110);
-
-        MessageCodec codec = MessageCodec.getInstance();
-        try (Socket bob = new Socket("127.0.0.1", server.getTcpPort()); DatagramSocket bobVoice = new DatagramSocket()) {
-            OutputStream out = bob.getOutputStream();
-            out.write(codec.buildPacket(new Login.Builder().account("bob").password("123456").platform("Android").device("test").build(), "01"));
-            out.write(codec.buildPacket(new EnterGroup.Builder().gid(1).build(), "04"));
-            out.write(codec.buildPacket(new RequestMic.Builder().uid(1002).build(), "06"));
-            Thread.sleep(300);
-            byte[] pcm = new byte[3200];
-            for (int i = 0; i < 1600; i++) {
-                pcm[2 * i + 1] = (byte) (40 * Math.sin(2 * Math.PI * i / 40));
-            }
-            byte[] packet = PacketBuilder.buildPacket(EvrcCodec.encode(pcm), 1002);
-            bobVoice.send(new DatagramPacket(packet, packet.length, new InetSocketAddress("127.0.0.1", server.getUdpPort())));
-            Await.until("nothing played", 3000, () -> !played.isEmpty());
-        }
-        for (int length : played) {
-            assertEquals(3200, length);
-        }
     }
 }

@@ -2,12 +2,9 @@ package com.fenvoza.ychat.ui.activity;
 
 import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import server.StandInServer;
 
@@ -48,22 +43,6 @@ public class AppStartTest {
         }
     }
 
-    private static Intent next(Activity from, Class<?> screen) {
-        for (int i = 0; i < 600; i++) {
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (screen.getName().equals(intent.getComponent().getClassName())) return intent;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not opened from " + from.getClass().getSimpleName());
-    }
-
     @Test
     public void launchLoginWithTheServerIpSettingAndReachTheMainScreen() throws Exception {
         // the server started by the README's command, or one of its own when none runs
@@ -76,7 +55,7 @@ public class AppStartTest {
         try {
             LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
             print(launch);
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(launch, LoginActivity.class)).setup().get();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Await.started(launch, LoginActivity.class)).setup().get();
             print(login);
 
             login.findViewById(R.id.login_btn_info).performClick();
@@ -87,7 +66,7 @@ public class AppStartTest {
             ((EditText) login.findViewById(R.id.et_password)).setText("123456");
             login.findViewById(R.id.login_btn_login).performClick();
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, Await.started(login, MainActivity.class)).setup().get();
             Button group = main.findViewById(R.id.main_btn_groupList);
             Await.until("group title", 3000, () -> "调度组".equals(group.getText().toString()));
             print(main);
