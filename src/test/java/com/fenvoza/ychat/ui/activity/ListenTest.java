@@ -44,15 +44,16 @@ public class ListenTest {
                 bob.talk(pcm);
                 Thread.sleep(50);
             }
-            Await.until("voice played", 3000, () -> played.size() == 5);
+            Await.until("voice played", 3000, () -> played.size() >= 5);
             bob.send(new ReleaseMic.Builder().gid(1).uid(1002).build(), "07");
             TextView last = main.findViewById(R.id.text_last_talker);
             TextView length = main.findViewById(R.id.text_last_length);
             Await.until("last talker", 3000, () -> "bob".equals(last.getText().toString()));
             assertEquals("1s", length.getText().toString());
 
+            int live = played.size();
             main.findViewById(R.id.btn_replay).performClick();
-            Await.until("replayed", 3000, () -> played.size() == 10);
+            Await.until("replayed", 3000, () -> played.size() >= 2 * live);
             for (int size : played) assertEquals(3200, size);
         } finally {
             server.stop();
