@@ -3,7 +3,7 @@
 # target/aars, puts its classes on the class paths (androidx.test's on the test one),
 # makes R and the resource APK with Debian's aapt, stamps the build's channel into that APK,
 # builds the voice codec stand-in with gcc, and writes the test_config.properties through which
-# Robolectric finds the app.
+# Robolectric finds the app (one for the build's channel, one for NoScreen_Normal).
 set -euo pipefail
 target=$1
 channel=${2:-Android}
@@ -33,19 +33,29 @@ rm -f "$apk"
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" -F "$apk" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
-mkdir -p "$target/channel/META-INF"
-printf '%s' "$channel" > "$target/channel/META-INF/channel"
-(cd "$target/channel" && aapt add "$apk" META-INF/channel >/dev/null)
+# the build's channel goes into the APK; a copy carries NoScreen_Normal for the no-screen test
+cp "$apk" "$target/ychat-NoScreen_Normal.ap_"
+stamp() {
+  mkdir -p "$target/channel-$1/META-INF"
+  printf '%s' "$1" > "$target/channel-$1/META-INF/channel"
+  (cd "$target/channel-$1" && aapt add "$2" META-INF/channel >/dev/null)
+}
+stamp "$channel" "$apk"
+stamp NoScreen_Normal "$target/ychat-NoScreen_Normal.ap_"
 # the stand-in of the native voice codec (stubs/native), found through java.library.path
 jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 mkdir -p "$target/native"
 gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" "$top/stubs/native/microlife.c" \
   -o "$target/native/libMicroLife.so"
-mkdir -p "$target/test-classes/com/android/tools"
-cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+# one Robolectric config a channel, put on the test class path by surefire's executions
+rm -f "$target/test-classes/com/android/tools/test_config.properties"
+for config in build:$apk NoScreen_Normal:$target/ychat-NoScreen_Normal.ap_; do
+  mkdir -p "$target/robolectric-${config%%:*}/com/android/tools"
+  cat > "$target/robolectric-${config%%:*}/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
 android_merged_resources=$main/res
 android_merged_assets=$main/assets
-android_resource_apk=$apk
+android_resource_apk=${config#*:}
 android_custom_package=com.fenvoza.ychat
 PROPS
+done

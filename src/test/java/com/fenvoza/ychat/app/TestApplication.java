@@ -14,6 +14,7 @@ import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.manager.SystemFeatureManager;
 
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.lang.reflect.Field;
 
@@ -33,6 +34,19 @@ public class TestApplication extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the host's microphone: Robolectric's answers every read at once (and its SystemClock.sleep
+        // only moves the test clock); a real one gives 16000 bytes a second
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
         DeviceSpeakerManager.getInstance().configure(this);
         VoiceDataSender.getInstance().start2();
         SystemFeatureManager.getInstance().isSupported();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,14 +30,6 @@ public class PushesTest {
 
     @Test
     public void eachServerPushDoesWhatTheMessageCentreSays() throws Exception {
-        // a microphone gives 16000 bytes a second; Robolectric's would answer at once
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                SystemClock.sleep(sizeInBytes / 16);
-                return sizeInBytes;
-            }
-        });
         StandInServer server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
         try (Peer bob = new Peer(server, "bob", 1002)) {
             Peer.logInApp(server, "alice");

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
@@ -39,16 +38,8 @@ public class TalkTest {
     }
 
     @Before
-    public void realTimeMicrophone() throws Exception {
+    public void startServer() throws Exception {
         server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
-        // a microphone gives 16000 bytes a second; Robolectric's would answer at once
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                SystemClock.sleep(sizeInBytes / 16);
-                return sizeInBytes;
-            }
-        });
     }
 
     @After
