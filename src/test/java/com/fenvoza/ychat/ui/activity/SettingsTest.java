@@ -35,10 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
@@ -65,7 +63,6 @@ public class SettingsTest {
     }
 
     @Test
-    @SuppressWarnings("removal")
     public void theSwitchesAreSavedAboutOpensAndExitLogsOutAndStopsTheApp() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean reboot = ConfigManager.getInstance().isAutoOnReboot();
@@ -81,27 +78,7 @@ public class SettingsTest {
         settings.findViewById(R.id.ui_activity_setting_about_root).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        AtomicInteger exit = new AtomicInteger(-1);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exit.set(status);
-                throw new SecurityException("exit trapped");
-            }
-        });
-        try {
-            settings.findViewById(R.id.ui_activity_setting_exit).performClick();
-            Await.until("exit", 3000, () -> exit.get() == 0);
-        } catch (SecurityException trapped) {
-            assertEquals(0, exit.get());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals(0, Await.exitStatus(() -> settings.findViewById(R.id.ui_activity_setting_exit).performClick()));
         assertTrue(settings.isFinishing());
         Thread.sleep(300);
         assertFalse("logged out at the server", server.push("groups", "alice"));
