@@ -2,6 +2,7 @@ package com.fenvoza.ychat.ui.activity;
 
 import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -92,5 +96,33 @@ public class GroupsAndMembersTest {
         Users firstMember = (Users) memberAdapter.getItem(0);
         assertEquals("alice", firstMember.getName());
         assertTrue(firstMember.isOnLine());
+    }
+
+    private static List<String> names(BaseQuickAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (Object user : adapter.getData()) names.add(((Users) user).getName());
+        return names;
+    }
+
+    @Test
+    public void allMembersShowTheirOnlineStateAndStarredMembersComeFirst() throws Exception {
+        Members_Total_Activity all = Robolectric.buildActivity(Members_Total_Activity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.ui_activity_common_rv);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        await("all members", () -> adapter.getData().size() == 4);
+        assertEquals(Arrays.asList("alice", "bob", "dave", "carol"), names(adapter));
+        assertTrue(((Users) adapter.getItem(0)).isOnLine());
+        assertFalse(((Users) adapter.getItem(3)).isOnLine());
+
+        all.findViewById(R.id.ui_activity_common_members_btn_star).performClick();
+        CheckBox carol = laidOut(list).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_group_members_checkbox);
+        carol.setPressed(true);
+        carol.performClick();
+        all.findViewById(R.id.ui_activity_common_members_btn_true).performClick();
+
+        Members_Total_Activity again = Robolectric.buildActivity(Members_Total_Activity.class).setup().get();
+        BaseQuickAdapter starred = (BaseQuickAdapter) ((RecyclerView) again.findViewById(R.id.ui_activity_common_rv)).getAdapter();
+        await("members from the store", () -> starred.getData().size() == 4);
+        assertEquals(Arrays.asList("alice", "carol", "bob", "dave"), names(starred));
     }
 }
