@@ -4,6 +4,10 @@ import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.fenvoza.ychat.core.center.StatusBus;
 import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.service.CoreService;
 
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,5 +47,16 @@ public class ReconnectTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theNetworkChangeBroadcastStartsAConnectionCheck() throws Exception {
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
+        StatusBus.getInstance().getSubject().subscribe(statuses::add);
+        Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
+        // the first broadcast after registering is the sticky current state, and is skipped
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(statuses, 75010, 1);
     }
 }
