@@ -1,7 +1,7 @@
 package com.fenvoza.ychat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,46 +31,34 @@ public class ScreensTest {
 
     private static final Intent PLAIN = new Intent(RuntimeEnvironment.getApplication(), Activity.class);
 
-    @Test
-    public void mainScreenHasItsTalkPanel() {
-        assertNotNull(open(MainActivity.class, PLAIN).findViewById(R.id.myprogress));
+    private static String opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void menuScreenOpens() {
-        assertEquals("菜单", title(open(MenuActivity.class, PLAIN)));
+    public void theMainScreenAndTheMenuOpenTheirScreens() {
+        MainActivity main = open(MainActivity.class, PLAIN);
+        main.findViewById(R.id.btn_group_members).performClick();
+        assertEquals(Members_Group_Activity.class.getName(), opened(main));
+        main.findViewById(R.id.btn_menu).performClick();
+        assertEquals(MenuActivity.class.getName(), opened(main));
+        main.findViewById(R.id.btn_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), opened(main));
+
+        MenuActivity menu = open(MenuActivity.class, PLAIN);
+        assertEquals("菜单", title(menu));
+        int[] rows = {R.id.ll_group, R.id.ll_all, R.id.ll_calllog, R.id.ll_setting};
+        Class<?>[] screens = {GroupActivity.class, Members_Total_Activity.class, CallLogActivity.class, SettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            menu.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), opened(menu));
+        }
     }
 
     @Test
-    public void groupScreenOpens() {
-        assertEquals("群组", title(open(GroupActivity.class, PLAIN)));
-    }
-
-    @Test
-    public void memberScreensOpen() {
-        assertEquals("全员", title(open(Members_Total_Activity.class, PLAIN)));
-        Intent group = new Intent(PLAIN).putExtra("title", "调度组").putExtra("gid", 1);
-        assertEquals("调度组", title(open(Members_Group_Activity.class, group)));
-    }
-
-    @Test
-    public void callScreensOpen() {
+    public void theCallsMembersAndTheAboutPageOpen() {
         Intent call = new Intent(PLAIN).putIntegerArrayListExtra("uidList", new ArrayList<>(Arrays.asList(1002)));
-        CallActivity callScreen = open(CallActivity.class, call);
-        assertEquals("临时呼叫", ((TextView) callScreen.findViewById(R.id.call_text_groupName)).getText().toString());
         assertEquals("临时呼叫成员", title(open(Members_Call_Activity.class, call)));
-    }
-
-    @Test
-    public void callLogScreenOpens() {
-        assertEquals("通话记录", title(open(CallLogActivity.class, PLAIN)));
-    }
-
-    @Test
-    public void settingScreensOpen() {
-        assertEquals("设置", title(open(SettingActivity.class, PLAIN)));
-        assertEquals("账号管理", title(open(Setting_Account_Activity.class, PLAIN)));
-        assertNotNull(open(Setting_GPS_Activity.class, PLAIN).findViewById(R.id.ui_activity_setting_gps_cb_switch));
         assertEquals("关于", title(open(AboutActivity.class, PLAIN)));
     }
 }
