@@ -1,19 +1,23 @@
 package com.fenvoza.ychat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvoza.ychat.R;
+import com.fenvoza.ychat.db.ConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,5 +64,19 @@ public class ScreensTest {
         Intent call = new Intent(PLAIN).putIntegerArrayListExtra("uidList", new ArrayList<>(Arrays.asList(1002)));
         assertEquals("临时呼叫成员", title(open(Members_Call_Activity.class, call)));
         assertEquals("关于", title(open(AboutActivity.class, PLAIN)));
+    }
+
+    @Test
+    public void theLoginScreenRefusesAnEmptyOrTooLongField() {
+        ConfigManager.getInstance().setIp("127.0.0.1");
+        LoginActivity login = open(LoginActivity.class, PLAIN);
+        String[][] fields = {{"", "123456", "账号不符合规则"}, {"alice", "123456789012345678901", "密码不符合规则"}};
+        for (String[] field : fields) {
+            ((EditText) login.findViewById(R.id.et_username)).setText(field[0]);
+            ((EditText) login.findViewById(R.id.et_password)).setText(field[1]);
+            login.findViewById(R.id.login_btn_login).performClick();
+            assertEquals(field[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
