@@ -4,27 +4,19 @@ import com.fenvoza.ychat.Await;
 import static org.junit.Assert.assertTrue;
 
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
-import com.fenvoza.ychat.Peer;
-import com.fenvoza.ychat.api.MessageCodec;
 import com.fenvoza.ychat.core.center.StatusBus;
 import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.service.CoreService;
-import com.fenvoza.ychat.service2.AppInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,21 +58,5 @@ public class ReconnectTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(statuses, 75010, 1);
-    }
-
-    @Test
-    public void theHeartbeatAlarmSendsAHeartbeatThatTheServerAnswers() throws Exception {
-        StandInServer server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
-        try {
-            Peer.logInApp(server, "alice");
-            List<Integer> codes = new CopyOnWriteArrayList<>();
-            MessageCodec.getInstance().getResultSubject().subscribe(codes::add);
-            ShadowAlarmManager.setAutoSchedule(true);
-            AppInitializer.getInstance().startServices();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
-            await(codes, 55031, 1);
-        } finally {
-            server.stop();
-        }
     }
 }

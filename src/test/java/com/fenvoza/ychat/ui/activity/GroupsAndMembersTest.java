@@ -59,7 +59,8 @@ public class GroupsAndMembersTest {
         server.stop();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    /** The list measured and laid out on an 800 x 1200 screen, so its rows exist. */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);

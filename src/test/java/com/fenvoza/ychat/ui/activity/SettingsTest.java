@@ -93,8 +93,7 @@ public class SettingsTest {
         RecyclerView list = accounts.findViewById(R.id.ui_activity_setting_account_rv_account_list);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals(3, adapter.getData().size());
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
+        GroupsAndMembersTest.laidOut(list);
 
         int carol = 0;
         while (!"carol".equals(((Login) adapter.getItem(carol)).getName())) carol++;

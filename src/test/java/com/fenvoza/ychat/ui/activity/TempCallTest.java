@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -57,13 +56,6 @@ public class TempCallTest {
         server.stop();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
-        return list;
-    }
-
     private List<CallLog> savedLogs() throws InterruptedException {
         List<CallLog> logs = new CopyOnWriteArrayList<>();
         AtomicBoolean found = new AtomicBoolean();
@@ -88,7 +80,7 @@ public class TempCallTest {
         members.findViewById(R.id.ui_activity_common_members_btn_call).performClick();
         int row = 0;
         while (((Users) adapter.getItem(row)).getUid() != 1002) row++;
-        CheckBox box = laidOut(list).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_group_members_checkbox);
+        CheckBox box = GroupsAndMembersTest.laidOut(list).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_group_members_checkbox);
         box.setPressed(true);
         box.performClick();
         members.findViewById(R.id.ui_activity_common_members_btn_true).performClick();
@@ -133,7 +125,7 @@ public class TempCallTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         Await.until("logs", 3000, () -> adapter.getData().size() == 2);
         assertEquals(2000, ((CallLog) adapter.getItem(0)).getTimestamp());
-        laidOut(list);
+        GroupsAndMembersTest.laidOut(list);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent members = shadowOf(screen).getNextStartedActivity();
