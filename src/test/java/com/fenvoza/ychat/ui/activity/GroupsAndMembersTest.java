@@ -1,6 +1,7 @@
 package com.fenvoza.ychat.ui.activity;
 
 import com.fenvoza.ychat.Await;
+import com.fenvoza.ychat.Peer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -15,8 +17,6 @@ import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvoza.ychat.R;
-import com.fenvoza.ychat.core.session.LoginManager;
-import com.fenvoza.ychat.manager.DataManager;
 import com.fenvoza.ychat.model.info.GroupItem;
 import com.fenvoza.ychat.model.table.Users;
 
@@ -28,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -47,11 +47,7 @@ public class GroupsAndMembersTest {
     @Before
     public void logIn() throws Exception {
         server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
-        DataManager.getInstance().reset();
-        List<Integer> codes = new CopyOnWriteArrayList<>();
-        LoginManager.getInstance().getLoginSubject().subscribe(codes::add);
-        LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "123456");
-        await("logged in", () -> codes.contains(70000) && DataManager.currentGroup != null);
+        Peer.logInApp(server, "alice");
     }
 
     @After
@@ -65,6 +61,13 @@ public class GroupsAndMembersTest {
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);
         return list;
+    }
+
+    /** Ends a swipe of the laid-out row as the list's ItemTouchHelper does. */
+    static void swipeAway(RecyclerView list, int position) throws ReflectiveOperationException {
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.START);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -97,9 +95,7 @@ public class SettingsTest {
 
         int carol = 0;
         while (!"carol".equals(((Login) adapter.getItem(carol)).getName())) carol++;
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(list.findViewHolderForAdapterPosition(carol), ItemTouchHelper.START);
+        GroupsAndMembersTest.swipeAway(list, carol);
         assertEquals(2, DBManager.getInstance().getAllLogins().size());
 
         int bob = 0;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -134,10 +132,7 @@ public class TempCallTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_callLog_ptt).performClick();
         bob.await("CC", 3000);
 
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
-        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
+        GroupsAndMembersTest.swipeAway(list, 0);
         List<CallLog> left = savedLogs();
         assertEquals(1, left.size());
         assertEquals(1000, left.get(0).getTimestamp());
