@@ -152,7 +152,7 @@ public class ApiRequests {
      *
      * @param uid 查询标识
      */
-    public static void addPendingUid(int uid) {
+    public static synchronized void addPendingUid(int uid) {
         if (pendingUids == null) {
             pendingUids = new ArrayList<Integer>();
         }
@@ -167,7 +167,7 @@ public class ApiRequests {
         ApiRequests.send(m, "07");
     }
 
-    public static void removePendingUid(int uid) {
+    public static synchronized void removePendingUid(int uid) {
         if (pendingUids == null) {
             pendingUids = new ArrayList<Integer>();
         }
@@ -203,7 +203,7 @@ public class ApiRequests {
         return pendingUids;
     }
 
-    public static void clearPendingUids() {
+    public static synchronized void clearPendingUids() {
         if (pendingUids == null) {
             pendingUids = new ArrayList<Integer>();
         }

@@ -337,10 +337,10 @@ public class MessageCodec {
                                                         isExistedOffline = true;
                                                         // 存在离线成员时结束整个遍历
                                                         break memberLoop;
-                                                    } else {
-                                                        isAllMatchedOnline += 1;
                                                     }
                                                 }
+                                                // A group whose members are all online counts once.
+                                                isAllMatchedOnline += 1;
                                             }
                                         }
                                     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.fenvoza.ychat.base.log.bytes.hex.HexCodec;
+import com.fenvoza.ychat.model.protobuf.GroupMembers;
+import com.fenvoza.ychat.model.protobuf.LogoutAck;
+import com.fenvoza.ychat.model.protobuf.QueryMembersAck;
 import com.fenvoza.ychat.model.protobuf.ReportLocationAck;
+import com.fenvoza.ychat.model.protobuf.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +82,25 @@ public class MessageCodecTest {
         }
         assertEquals(Arrays.asList(50100, 50101, 50100), results);
         assertEquals(null, MessageCodec.pendingBytes);
+    }
+
+    @Test
+    public void aRepeatedLogoutAnswerIsReadOnce() {
+        byte[] logout = codec.buildPacket(new LogoutAck.Builder().result(0).build(), "88");
+        codec.parseMessage(logout);
+        codec.parseMessage(logout);
+        assertEquals(Arrays.asList(50080), results);
+    }
+
+    @Test
+    public void unknownGroupsWithEveryMemberOnlineAreTakenAsTheOnlineMembersOfAllGroups() {
+        List<GroupMembers> groups = new ArrayList<>();
+        for (int gid = 7; gid <= 8; gid++) {
+            groups.add(new GroupMembers.Builder().gid(gid).members(Arrays.asList(
+                    new User.Builder().uid(gid * 10).name("a").online(true).usr_attri(0).build(),
+                    new User.Builder().uid(gid * 10 + 1).name("b").online(true).usr_attri(0).build())).build());
+        }
+        codec.parseMessage(codec.buildPacket(new QueryMembersAck.Builder().result(0).members(groups).build(), "83"));
+        assertEquals(Arrays.asList(50030, 50033), results);
     }
 }

@@ -27,6 +27,10 @@ public class LoginManager {
      */
     private int lastStatus = 0;
     private io.reactivex.subjects.Subject<Integer> loginSubject = io.reactivex.subjects.PublishSubject.create();
+    /**
+     * The callback of the latest login; a new login replaces it.
+     */
+    private io.reactivex.disposables.Disposable loginObserver;
 
     private LoginManager() {
     }
@@ -60,7 +64,10 @@ public class LoginManager {
         } else {
             ConnectionManager.getInstance().connectTcp(DataManager.deviceKey, DataManager.defaultPort);
 
-            getLoginSubject()
+            if (loginObserver != null) {
+                loginObserver.dispose();
+            }
+            loginObserver = getLoginSubject()
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer status) {

@@ -164,14 +164,15 @@ public final class Login extends Message<Login, Login.Builder> {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     builder.append(", account=").append(account);
-    if (password != null) builder.append(", password=").append(password);
+    if (password != null) builder.append(", password=██");
     if (version != null) builder.append(", version=").append(version);
     builder.append(", platform=").append(platform);
     builder.append(", device=").append(device);
     if (meid != null) builder.append(", meid=").append(meid);
     if (expect_payload != null) builder.append(", expect_payload=").append(expect_payload);
     // Each entry begins with ", " and account is always appended first. Replacing the first two
-    // characters therefore yields "Login{account=..., ...}". Null optional fields are omitted.
+    // characters therefore yields "Login{account=..., ...}". Null optional fields are omitted, and
+    // the password is masked, so a logged request never shows it.
     return builder.replace(0, 2, "Login{").append('}').toString();
   }
 

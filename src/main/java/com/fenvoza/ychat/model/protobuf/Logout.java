@@ -28,8 +28,8 @@ public final class Logout extends Message<Logout, Logout.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    // Any two Logout instances compare equal, since there are no declared fields to compare.
-    return other instanceof Logout;
+    // With no declared fields, only the unknown fields are compared, as hashCode hashes them.
+    return other instanceof Logout && unknownFields().equals(((Logout) other).unknownFields());
   }
 
   @Override

@@ -29,8 +29,8 @@ public final class Pong extends Message<Pong, Pong.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    // Any two Pong instances compare equal, since there are no declared fields to compare.
-    return other instanceof Pong;
+    // With no declared fields, only the unknown fields are compared, as hashCode hashes them.
+    return other instanceof Pong && unknownFields().equals(((Pong) other).unknownFields());
   }
 
   @Override
