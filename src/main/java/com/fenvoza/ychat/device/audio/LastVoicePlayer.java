@@ -29,11 +29,11 @@ public class LastVoicePlayer implements Runnable {
     /**
      * 是否正在播放
      */
-    private boolean playing = false;
+    private volatile boolean playing = false;
     /**
      * 是否正在运行
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     /**
      * 是否初始化完成
      */
@@ -114,6 +114,10 @@ public class LastVoicePlayer implements Runnable {
                 return -1;
             }
             bufferSize = bufferSize < 6400 ? 6400 : bufferSize;
+            // The track of an earlier start is released before it is replaced.
+            if (track != null) {
+                track.release();
+            }
             //创建AudioTrack
             track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
             //设置音频通道

@@ -2,13 +2,16 @@ package com.fenvoza.ychat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.media.AudioTrack;
 import android.widget.TextView;
 
 import com.fenvoza.ychat.Await;
 import com.fenvoza.ychat.Peer;
 import com.fenvoza.ychat.R;
+import com.fenvoza.ychat.device.audio.LastVoicePlayer;
 import com.fenvoza.ychat.model.protobuf.ReleaseMic;
 import com.fenvoza.ychat.model.protobuf.RequestMic;
+import com.fenvoza.ychat.service.CoreService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ public class ListenTest {
     public void anotherMembersVoiceIsPlayedTheTalkerShownAndReplayPlaysItAgain() throws Exception {
         List<Integer> played = new CopyOnWriteArrayList<>();
         ShadowAudioTrack.addAudioDataListener((track, audioData, format) -> played.add(audioData.length));
+        Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
         StandInServer server = new StandInServer("stubs/server.txt", "127.0.0.1", 0, 0);
         try (Peer bob = new Peer(server, "bob", 1002)) {
             Peer.logInApp(server, "alice");
@@ -52,8 +56,10 @@ public class ListenTest {
             assertEquals("1s", length.getText().toString());
 
             int live = played.size();
+            AudioTrack earlier = LastVoicePlayer.getInstance().track;
             main.findViewById(R.id.btn_replay).performClick();
             Await.until("replayed", 3000, () -> played.size() >= 2 * live);
+            assertEquals("the replaced track is released", AudioTrack.STATE_UNINITIALIZED, earlier.getState());
             for (int size : played) assertEquals(3200, size);
         } finally {
             server.stop();

@@ -36,6 +36,7 @@ public class AudioModeUtil {
         try{
             AudioManager audioManager = (AudioManager)context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             if(isCallOut){
+                boolean wasSpeakerOn = audioManager.isSpeakerphoneOn();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 } else {
@@ -43,7 +44,10 @@ public class AudioModeUtil {
                 }
                 audioManager.setSpeakerphoneOn(true);
                 //最大音量
-                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                // Saved only when the speaker was off, so switching on twice keeps the first value.
+                if (!wasSpeakerOn) {
+                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                }
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
             }
             else{

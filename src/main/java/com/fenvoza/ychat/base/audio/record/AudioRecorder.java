@@ -61,7 +61,7 @@ public class AudioRecorder implements Runnable{
                 // A recorder that failed to initialize is released and rebuilt. A working one is
                 // reused as is.
                 if(recorder.getState() != AudioRecord.STATE_INITIALIZED) {
-                    recorder.stop();
+                    stopRecording();
                     recorder.release();
                     recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, audioBufferSize);
                 }
@@ -106,7 +106,7 @@ public class AudioRecorder implements Runnable{
             }
         }
         catch(IllegalStateException e){
-            recorder.stop();
+            stopRecording();
             recorder.release();
             e.printStackTrace();
             YLog.error("AudioRecorder-->startRecord-->错误:" + e.getMessage());

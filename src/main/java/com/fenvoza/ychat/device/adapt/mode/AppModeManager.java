@@ -83,7 +83,7 @@ public class AppModeManager {
             modeSet = true;
         }
 
-        YLog.debug("AppModeManager-->Mode类型-->ModeInstance=" + mode.getClass());
+        YLog.debug("AppModeManager-->Mode类型-->ModeInstance=" + (mode == null ? null : mode.getClass()));
 
         // Runs on every initMode call, after the mode is chosen.
         ShowInformationCenter.getInstance().init();

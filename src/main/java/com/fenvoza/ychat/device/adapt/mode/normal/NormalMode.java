@@ -95,13 +95,12 @@ public class NormalMode extends NoOpMode {
 
         // 如果App没有启动，拉起app那个界面
         if (!appOn) {
+            // Each wait counts its own ticks.
+            count = 0;
             // 延迟启动
             Disposable task = Observable.interval(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long value) {
-                    // count is an instance field and is never reset. A later waitForAppStart on
-                    // the same singleton continues from the earlier count and may stop on its
-                    // first tick.
                     count++;
 
                     // 重试12次，也就是1分钟后仍然不能启动
