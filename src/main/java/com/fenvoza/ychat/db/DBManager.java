@@ -126,7 +126,7 @@ public class DBManager {
       } else if (size >= 100) {
         divident = 100;
       }
-      double integer = Math.ceil(size / divident);
+      double integer = Math.ceil(usersList.size() / divident);
       YLog.debug("DBManager-->clearTableAndSaveAllMembers-->分段=" + integer);
       if (integer <= 0) {
         integer = 1;

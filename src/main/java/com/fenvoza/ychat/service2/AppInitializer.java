@@ -117,8 +117,9 @@ public class AppInitializer {
                     StatusBus.getInstance().publish(Integer.valueOf(70001));
                 }
 
-                // Runs on every first init after the status publish, and before initDone is set.
-                AppModeManager.getInstance().stopApp();
+                // Starts the app's mode on every first init after the status publish, and before
+                // initDone is set.
+                AppModeManager.getInstance().startApp();
 
                 //标记初始化完成
                 initDone = true;

@@ -1,8 +1,10 @@
 package com.fenvoza.ychat.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +29,7 @@ public class NotificationsTest {
     public void theServicesNotificationsShowTheStatusAndTheLedFollowsAnotherMembersTalk() throws Exception {
         CoreService core = Robolectric.buildService(CoreService.class).create().startCommand(0, 1).get();
         assertEquals("启动中……", shadowOf(shadowOf(core).getLastForegroundNotification()).getContentText());
+        assertTrue("ongoing", (shadowOf(core).getLastForegroundNotification().flags & Notification.FLAG_ONGOING_EVENT) != 0);
         Intent tools = shadowOf(core).getNextStartedService();
         while (!ToolsService.class.getName().equals(tools.getComponent().getClassName())) tools = shadowOf(core).getNextStartedService();
         ToolsService status = Robolectric.buildService(ToolsService.class, tools).create().startCommand(0, 1).get();

@@ -21,8 +21,9 @@ public class AssetFileCopier {
 
     /**
      * Copies assetSourceName to targetFullPath unless the existing file's MD5 equals
-     * assetTargetMD5 and isForceReplace is false. e.a gets true after a copy or a matching hash.
-     * It gets false when the parent directory cannot be made or an IOException occurs.
+     * assetTargetMD5 and isForceReplace is false. e.a gets true after a copy, a matching hash, or
+     * for an existing target with no hash to check. It gets false when the parent directory cannot
+     * be made or an IOException occurs.
      */
     public static Observable<Boolean> copyAssetFile(final Context context,
                                              final boolean isForceReplace,
@@ -100,6 +101,10 @@ public class AssetFileCopier {
                                 }
                             }
                         }
+                    } else if (TextUtils.isEmpty(assetTargetMD5)) {
+                        // An existing target with no hash to check against is kept as it is.
+                        e.onNext(true);
+                        e.onComplete();
                     }
                 } else {
                     e.onNext(false);

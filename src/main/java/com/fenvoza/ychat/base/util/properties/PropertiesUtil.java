@@ -61,8 +61,9 @@ public class PropertiesUtil {
                 // Makes sure the file exists so the stream can open it. The result is ignored: a
                 // failure surfaces as an exception from the stream and is caught below.
                 isFileReady(fullPath);
-                FileInputStream inputStream = new FileInputStream(fullPath);
-                properties.load(inputStream);
+                try (FileInputStream inputStream = new FileInputStream(fullPath)) {
+                    properties.load(inputStream);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 YLog.error("PropertiesUtil-->getFilesProperties, e=" + e.getMessage());

@@ -34,6 +34,7 @@ public class NotificationUtil {
                 .setContentText(message == null ? "" : message)
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent)
+                .setOngoing(ongoing)
                 .build();
     }
 
