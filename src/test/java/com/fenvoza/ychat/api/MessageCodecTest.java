@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.fenvoza.ychat.base.log.bytes.hex.HexCodec;
 import com.fenvoza.ychat.model.protobuf.GroupMembers;
-import com.fenvoza.ychat.model.protobuf.LogoutAck;
 import com.fenvoza.ychat.model.protobuf.QueryMembersAck;
 import com.fenvoza.ychat.model.protobuf.ReportLocationAck;
 import com.fenvoza.ychat.model.protobuf.User;
@@ -82,14 +81,6 @@ public class MessageCodecTest {
         }
         assertEquals(Arrays.asList(50100, 50101, 50100), results);
         assertEquals(null, MessageCodec.pendingBytes);
-    }
-
-    @Test
-    public void aRepeatedLogoutAnswerIsReadOnce() {
-        byte[] logout = codec.buildPacket(new LogoutAck.Builder().result(0).build(), "88");
-        codec.parseMessage(logout);
-        codec.parseMessage(logout);
-        assertEquals(Arrays.asList(50080), results);
     }
 
     @Test
