@@ -34,23 +34,23 @@ public class DataManager {
     private static DataManager instance = new DataManager();
 
     // -- key
-    // 登录用户Key
-    public static String userKey;
+    // 登录密码
+    public static String password;
 
-    // 登录设备Key
-    public static String deviceKey;
+    // 服务器IP
+    public static String serverIp;
 
-    // 组Key
-    public static String groupKey;
+    // 登录账号
+    public static String account;
 
-    public static int defaultPort = 2074;
-    public static int alternatePort = 2075;// 第二端口
+    public static int tcpPort = 2074;
+    public static int udpPort = 2075;// UDP端口
 
     // 登录用户的基本信息
     public static Users selfUser = null;
 
     // 设置信息
-    public static ChatSettings audioConfig = null;
+    public static ChatSettings chatSettings = null;
 
     // 分组
     private List<GroupItem> groups;
@@ -198,12 +198,12 @@ public class DataManager {
 
             bPost = true;
 
-            // Subscribers are notified (50034) before the database rows for the current deviceKey
-            // and groupKey are replaced.
+            // Subscribers are notified (50034) before the database rows for the current serverIp
+            // and account are replaced.
             EventBus.getDefault().post(new UsersEvent(50034, "", users));
 
             // 保存更新至数据库
-            DBManager.getInstance().replaceAllMembers(deviceKey, groupKey, users);
+            DBManager.getInstance().replaceAllMembers(serverIp, account, users);
 
             YLog.debug("DataManager-->postAllGroupsAndAllMembers_AndSaveToDB-->数据 条数=" + users.size());
         }
@@ -268,7 +268,7 @@ public class DataManager {
             // The period is scaled by 1000, e.g. 30 becomes 30000.
             GpsManager.getInstance().setDefaultTime(config.loc_report_period * 1000);
 
-            audioConfig = new ChatSettings(
+            chatSettings = new ChatSettings(
                     config.default_group,
                     config.loc_report_period,
                     config.audio_enabled,
@@ -294,16 +294,16 @@ public class DataManager {
             this.groups = arr;
 
             // 进入默认组
-            if (defaultGroupId == 0 && audioConfig != null && audioConfig.defaultGroup > 0) {
+            if (defaultGroupId == 0 && chatSettings != null && chatSettings.defaultGroup > 0) {
                 // The configured default applies only while no group id is set. A positive
                 // defaultGroupId wins, and -1 enters nothing.
-                enterGroup(audioConfig.defaultGroup);
+                enterGroup(chatSettings.defaultGroup);
             } else if (defaultGroupId > 0) {
                 enterGroup(defaultGroupId);
             }
 
             // 如果数据库没有，则请求查询所有成员
-            DBManager.getInstance().countUsersAsync(DataManager.deviceKey, DataManager.groupKey, new CountCallback() {
+            DBManager.getInstance().countUsersAsync(DataManager.serverIp, DataManager.account, new CountCallback() {
                 @Override
                 public void onFinish(int count) {
                     // The member list is fetched only when the database holds none for the current
@@ -394,12 +394,12 @@ public class DataManager {
 
     // --清空数据
     public void reset() {
-        this.groupKey = null;
-        this.userKey = null;
-        this.deviceKey = null;
+        account = null;
+        password = null;
+        serverIp = null;
         this.selfUid = 0;
         selfUser = null;
-        audioConfig = null;
+        chatSettings = null;
         defaultGroupId = 0;
         currentGroup = null;
         currentGroupName = "未知";

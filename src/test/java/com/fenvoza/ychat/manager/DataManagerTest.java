@@ -25,9 +25,9 @@ public class DataManagerTest {
     public void allMembersAreCachedWhereTheMemberScreensReadThem() throws Exception {
         LitePal.initialize(RuntimeEnvironment.getApplication());
         DBManager.getInstance().initDatabase();
-        DataManager.deviceKey = "127.0.0.1";
-        DataManager.groupKey = "alice";
-        DataManager.userKey = "secret";
+        DataManager.serverIp = "127.0.0.1";
+        DataManager.account = "alice";
+        DataManager.password = "secret";
         User bob = new User.Builder().uid(5).name("bob").online(true).usr_attri(0).build();
         User carol = new User.Builder().uid(6).name("carol").online(false).usr_attri(0).build();
         GroupMembers members = new GroupMembers.Builder().gid(1).members(Arrays.asList(bob, carol)).build();
@@ -35,7 +35,7 @@ public class DataManagerTest {
         DataManager.getInstance().postAllGroupsAndMembersAndSave(Arrays.asList(members));
 
         AtomicReference<Integer> count = new AtomicReference<>();
-        DBManager.getInstance().countUsersAsync(DataManager.deviceKey, DataManager.groupKey, new CountCallback() {
+        DBManager.getInstance().countUsersAsync(DataManager.serverIp, DataManager.account, new CountCallback() {
             @Override
             public void onFinish(int n) {
                 count.set(n);

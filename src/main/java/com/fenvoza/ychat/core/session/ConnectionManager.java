@@ -217,24 +217,24 @@ public class ConnectionManager {
     }
 
     /**
-     * Acts only while logged in and always uses port 2075 with DataManager.deviceKey. Returns true
+     * Acts only while logged in and always uses port 2075 with DataManager.serverIp. Returns true
      * even when nothing was attempted.
      */
     public boolean reconnectUdp() {
         YLog.debug("ConnectionManager-->reConnect_UDP-->重新建立UDP连接，并开始心跳保活");
         if (LoginManager.getInstance().isLoggedIn()) {
-            connectUdp(DataManager.deviceKey, 2075);
+            connectUdp(DataManager.serverIp, 2075);
         }
         return true;
     }
 
     /**
-     * Connects both links to the server in use (DataManager.deviceKey) while TCP is not up.
+     * Connects both links to the server in use (DataManager.serverIp) while TCP is not up.
      */
     public void connect() {
-        if (!tcpConnected && !TextUtils.isEmpty(DataManager.deviceKey)) {
-            connectTcp(DataManager.deviceKey, DataManager.defaultPort);
-            connectUdp(DataManager.deviceKey, DataManager.alternatePort);
+        if (!tcpConnected && !TextUtils.isEmpty(DataManager.serverIp)) {
+            connectTcp(DataManager.serverIp, DataManager.tcpPort);
+            connectUdp(DataManager.serverIp, DataManager.udpPort);
         }
     }
 

@@ -47,22 +47,22 @@ public class LoginManager {
      * Keys and ports are stored in DataManager before the network check, so relogin() can reuse
      * them even when this attempt stops early.
      */
-    public void loginWithPorts(String deviceKey, int tcpPort, int udpPort, String groupKey, String userKey) {
+    public void loginWithPorts(String serverIp, int tcpPort, int udpPort, String account, String password) {
         YLog.debug("LoginManager-->login-->用于登录的:\t账号="
-                + groupKey
+                + account
         );
-        DataManager.groupKey = groupKey;
-        DataManager.userKey = userKey;
-        DataManager.deviceKey = deviceKey;
-        DataManager.alternatePort = udpPort;
-        DataManager.defaultPort = tcpPort;
+        DataManager.account = account;
+        DataManager.password = password;
+        DataManager.serverIp = serverIp;
+        DataManager.udpPort = udpPort;
+        DataManager.tcpPort = tcpPort;
         // Without a network no connection is tried. 75001 is emitted and published instead.
         if (!AppUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             emitLoginStatus(75001);
             StatusBus.getInstance().publish(75001);
             YLog.debug("LoginManager-->-->login-->isNetworkAvailable = false");
         } else {
-            ConnectionManager.getInstance().connectTcp(DataManager.deviceKey, DataManager.defaultPort);
+            ConnectionManager.getInstance().connectTcp(DataManager.serverIp, DataManager.tcpPort);
 
             if (loginObserver != null) {
                 loginObserver.dispose();
@@ -77,7 +77,7 @@ public class LoginManager {
                             if (lastStatus != status) {//压制重复推送
                                 switch (status) {
                                     case 20010://tcp连接成功
-                                        ApiRequests.login(DataManager.groupKey, DataManager.userKey);
+                                        ApiRequests.login(DataManager.account, DataManager.password);
                                         break;
                                     case 20112:
                                         ConnectionWatcher.getInstance().onTCPConditionChange();
@@ -97,7 +97,7 @@ public class LoginManager {
                                         //开启GPS定位
                                         GpsManager.getInstance().start(0L, false);
                                         //连接UDP
-                                        ConnectionManager.getInstance().connectUdp(DataManager.deviceKey, DataManager.alternatePort);
+                                        ConnectionManager.getInstance().connectUdp(DataManager.serverIp, DataManager.udpPort);
                                         ApiRequests.enterLastGroup();
                                         emitLoginStatus(70000);
                                         StatusBus.getInstance().publish(70000);
@@ -113,13 +113,13 @@ public class LoginManager {
     /**
      * Fixed default ports: 2074 for TCP, 2075 for UDP.
      */
-    public void login(String deviceKey, String groupKey, String userKey) {
+    public void login(String serverIp, String account, String password) {
         loginWithPorts(
-                deviceKey,
+                serverIp,
                 2074,
                 2075,
-                groupKey,
-                userKey
+                account,
+                password
         );
     }
 
@@ -150,9 +150,9 @@ public class LoginManager {
      */
     public boolean relogin() {
         login(
-                DataManager.deviceKey,
-                DataManager.groupKey,
-                DataManager.userKey
+                DataManager.serverIp,
+                DataManager.account,
+                DataManager.password
         );
         return true;
     }

@@ -89,7 +89,7 @@ public class CallActivity extends Main_Base_Activity implements View.OnClickList
             callLog.setType(2);
             // For a named call with no uid list, the uid of the user with that name becomes the
             // only member.
-            Users usersByName = DBManager.getInstance().findUser(DataManager.deviceKey, DataManager.groupKey, callingName);
+            Users usersByName = DBManager.getInstance().findUser(DataManager.serverIp, DataManager.account, callingName);
             YLog.debug("CallActivity-->findUsersByName，usersByName =" + (usersByName == null ? "NULL" : "" + usersByName.getName()));
             if(usersByName != null){
                 if(groupUids == null || groupUids.size() <=0){
@@ -105,7 +105,7 @@ public class CallActivity extends Main_Base_Activity implements View.OnClickList
             // with a limit of 10. With 3 uids it starts "(3) ". The name is set in the callback,
             // so it changes only when the lookup finishes. Named calls keep their name.
             if(callLog.getLog_name() == null || callLog.getType() == 1){
-                DBManager.getInstance().findUsersByUids(DataManager.deviceKey, DataManager.groupKey, groupUids, new FindMultiCallback() {
+                DBManager.getInstance().findUsersByUids(DataManager.serverIp, DataManager.account, groupUids, new FindMultiCallback() {
                     @Override
                     public <T> void onFinish(List<T> users) {
                         if(users !=null){
@@ -152,7 +152,7 @@ public class CallActivity extends Main_Base_Activity implements View.OnClickList
         }
         // The log is saved before the call is left and the screen closed, on every path that goes
         // through hangUp.
-        DBManager.getInstance().saveCallLog(DataManager.deviceKey, DataManager.groupKey, callLog);
+        DBManager.getInstance().saveCallLog(DataManager.serverIp, DataManager.account, callLog);
 
         //挂断逻辑
         ApiRequests.enterLastGroup();

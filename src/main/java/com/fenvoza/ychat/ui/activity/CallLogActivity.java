@@ -53,7 +53,7 @@ public class CallLogActivity extends BaseBackAndRefreshActivity {
     List<CallLog> callLogs= new ArrayList<>();
 
     private void loadCallLogs(){
-        DBManager.getInstance().findCallLogsAsync(DataManager.deviceKey, DataManager.groupKey, new FindMultiCallback() {
+        DBManager.getInstance().findCallLogsAsync(DataManager.serverIp, DataManager.account, new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> list) {
                 // A null or empty result keeps the rows already shown. Refreshing stops in every
@@ -133,7 +133,7 @@ public class CallLogActivity extends BaseBackAndRefreshActivity {
                 if(pos >= 0){
                     CallLog callLogItem = (CallLog) callLogAdapter.getItem(pos);
                     if(callLogItem != null){
-                        DBManager.getInstance().deleteCallLog(DataManager.deviceKey, DataManager.groupKey, callLogItem);
+                        DBManager.getInstance().deleteCallLog(DataManager.serverIp, DataManager.account, callLogItem);
                     }
                 }
             }

@@ -107,8 +107,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     case 70000:
                         ToastUtil.showShort("登录成功");
                         DBManager.getInstance().saveLoginInfo(serverIp,
-                                DataManager.groupKey,
-                                DataManager.userKey,
+                                DataManager.account,
+                                DataManager.password,
                                 true);
                         ConfigManager.getInstance().setAutoLogin(true);
                         openActivity(MainActivity.class, true);

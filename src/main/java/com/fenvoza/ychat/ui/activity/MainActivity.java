@@ -99,7 +99,7 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
                         resetProgress();
                         break;
                     case 55080:
-                        ChatSettings audio = DataManager.audioConfig;
+                        ChatSettings audio = DataManager.chatSettings;
                         // A missing config or a speak time of zero or less keeps the current
                         // maximum, which is 50 unless set otherwise.
                         if (audio != null) {

@@ -93,7 +93,7 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
         showLocalUserName();
         // Default maximum is 50. A positive configured speak time replaces it.
         myprogress.setMaxProgress(50);
-        ChatSettings audio = DataManager.audioConfig;
+        ChatSettings audio = DataManager.chatSettings;
         if (audio != null) {
             int speakTime = audio.speakTime;
             if (speakTime > 0) {

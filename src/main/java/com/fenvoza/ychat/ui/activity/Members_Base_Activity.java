@@ -152,7 +152,7 @@ public abstract class Members_Base_Activity extends BaseBackAndRefreshActivity i
                             return;
                         }
                         // Stars are stored per device key and group key.
-                        DBManager.getInstance().setStarUsers(DataManager.deviceKey, DataManager.groupKey, users, true);
+                        DBManager.getInstance().setStarUsers(DataManager.serverIp, DataManager.account, users, true);
                     } else {
                         ToastUtil.showShort("未选择成员");
                     }

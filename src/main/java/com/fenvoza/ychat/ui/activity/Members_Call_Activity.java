@@ -96,7 +96,7 @@ public class Members_Call_Activity extends BaseBackAndRefreshActivity {
     private void loadMembers() {
         // A null or empty uid list skips the database query and shows the failure text at once.
         if (uidList != null && uidList.size() > 0) {
-            DBManager.getInstance().findUsersByUids(DataManager.deviceKey, DataManager.groupKey, uidList, new FindMultiCallback() {
+            DBManager.getInstance().findUsersByUids(DataManager.serverIp, DataManager.account, uidList, new FindMultiCallback() {
                 @Override
                 public <T> void onFinish(List<T> t) {
                     if (t != null) {

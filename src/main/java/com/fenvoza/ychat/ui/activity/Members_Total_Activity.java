@@ -61,7 +61,7 @@ public class Members_Total_Activity extends Members_Base_Activity implements Vie
                         swiperefresh.setEnabled(true);
                     }
                 });
-        DBManager.getInstance().countUsersAsync(DataManager.deviceKey, DataManager.groupKey, new CountCallback() {
+        DBManager.getInstance().countUsersAsync(DataManager.serverIp, DataManager.account, new CountCallback() {
             @Override
             public void onFinish(int count) {
                 YLog.debug(tag + "getDataFromD-->getAllUsersCount-->count=" + count);
@@ -70,7 +70,7 @@ public class Members_Total_Activity extends Members_Base_Activity implements Vie
                 // A count of 0 means nothing is stored locally, so the list is fetched from the
                 // server instead.
                 if (count > 0) { // 数据库本地有人员数据
-                    DBManager.getInstance().findStarUsersAsync(DataManager.deviceKey, DataManager.groupKey, new FindMultiCallback() {
+                    DBManager.getInstance().findStarUsersAsync(DataManager.serverIp, DataManager.account, new FindMultiCallback() {
                         @Override
                         public <T> void onFinish(List<T> t) {
                             if (t != null) {

@@ -176,8 +176,8 @@ public class Setting_Account_Activity extends BaseBackActivity implements View.O
                         String name = item.getName();
                         String psw = item.getPsw();
                         // The row counts as the current account only when both ip and name equal
-                        // DataManager.deviceKey and DataManager.groupKey.
-                        if (!ip.equals(DataManager.deviceKey) || !name.equals(DataManager.groupKey)) {
+                        // DataManager.serverIp and DataManager.account.
+                        if (!ip.equals(DataManager.serverIp) || !name.equals(DataManager.account)) {
                             // The chosen account and auto-login are stored before logout(), so
                             // they are already in place when the logout event below opens
                             // LaunchActivity.

@@ -31,9 +31,9 @@ public class AccountAdapter extends BaseItemDraggableAdapter {
     protected void bindLogin(BaseViewHolder helper, Login item) {
         String ip = item.getIp();
         String name = item.getName();
-        // A row is marked as the current account only when its IP equals DataManager.deviceKey and
-        // its name equals DataManager.groupKey. A null IP throws here.
-        if (ip.equals(DataManager.deviceKey) && name.equals(DataManager.groupKey)) {
+        // A row is marked as the current account only when its IP equals DataManager.serverIp and
+        // its name equals DataManager.account. A null IP throws here.
+        if (ip.equals(DataManager.serverIp) && name.equals(DataManager.account)) {
             helper.setImageResource(R.id.item_account_headImage, R.drawable.head_single_online);
             helper.setImageResource(R.id.item_account_iv_usernow, R.drawable.icon_checked_green);
         }else{

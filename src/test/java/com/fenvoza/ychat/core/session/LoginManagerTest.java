@@ -52,7 +52,7 @@ public class LoginManagerTest {
         LoginManager.getInstance().loginWithPorts("127.0.0.1", server.getTcpPort(), server.getUdpPort(), "alice", "123456");
         awaitCode(70000);
         assertEquals(1001, DataManager.getInstance().getSelfUid());
-        assertEquals(50, DataManager.audioConfig.speakTime);
+        assertEquals(50, DataManager.chatSettings.speakTime);
         assertTrue(ConnectionManager.getInstance().isOnline());
     }
 }

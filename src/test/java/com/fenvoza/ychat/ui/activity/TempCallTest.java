@@ -57,7 +57,7 @@ public class TempCallTest {
     private List<CallLog> savedLogs() throws InterruptedException {
         List<CallLog> logs = new CopyOnWriteArrayList<>();
         AtomicBoolean found = new AtomicBoolean();
-        DBManager.getInstance().findCallLogsAsync(DataManager.deviceKey, DataManager.groupKey, new org.litepal.crud.callback.FindMultiCallback() {
+        DBManager.getInstance().findCallLogsAsync(DataManager.serverIp, DataManager.account, new org.litepal.crud.callback.FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> list) {
                 for (T log : list) logs.add((CallLog) log);
@@ -116,8 +116,8 @@ public class TempCallTest {
 
     @Test
     public void theCallLogListsNewestFirstSwipeDeletesTheRowTapShowsMembersAndCallsAgain() throws Exception {
-        DBManager.getInstance().saveCallLog(DataManager.deviceKey, DataManager.groupKey, log(1000, 1002));
-        DBManager.getInstance().saveCallLog(DataManager.deviceKey, DataManager.groupKey, log(2000, 1002, 1003));
+        DBManager.getInstance().saveCallLog(DataManager.serverIp, DataManager.account, log(1000, 1002));
+        DBManager.getInstance().saveCallLog(DataManager.serverIp, DataManager.account, log(2000, 1002, 1003));
         CallLogActivity screen = Robolectric.buildActivity(CallLogActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.ui_activity_common_rv);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
