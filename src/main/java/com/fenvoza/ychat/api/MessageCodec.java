@@ -444,7 +444,7 @@ public class MessageCodec {
                 try {
                     CallAck callAck = CallAck.ADAPTER.decode(messageBodyBytes);
                     if (null != callAck && callAck.result >= 0) {
-                        DataManager.getInstance().postGroupIds(callAck.uid);
+                        DataManager.getInstance().postCallUids(callAck.uid);
                         resultSubject.onNext(50090)/*临时呼叫*/;
                         YLog.debug("MessageCodec-->临时呼叫-->成功=" + callAck.toString());
                     } else {
@@ -515,7 +515,7 @@ public class MessageCodec {
                 try {
                     LostMic lostMic = LostMic.ADAPTER.decode(messageBodyBytes);
                     if (null != lostMic) {
-                        DataManager.getInstance().onDeviceEvent(lostMic.gid.intValue(), lostMic.reason);
+                        DataManager.getInstance().onLostMic(lostMic.gid.intValue(), lostMic.reason);
                         resultSubject.onNext(55040)/*Me话权丢失*/;
                         YLog.debug("MessageCodec-->Me话权丢失-->" + lostMic.toString());
                     }
@@ -536,7 +536,7 @@ public class MessageCodec {
                                 displayName + "(正在讲话)"));
                         SessionCenter.getInstance()
                                 .dispatchEvent(new ErrorInfo(55052, displayName));
-                        DataManager.getInstance().onDeviceGroupChanged(memberGetMic.gid.intValue(),
+                        DataManager.getInstance().onMemberGetMic(memberGetMic.gid.intValue(),
                                 memberGetMic.uid.intValue(), memberGetMic.allow.intValue(), memberGetMic.name);
                         // The screen mode must be read before it is overwritten below. Only in
                         // mode 1 does the device vibrate for 200 and change the speaker state.
@@ -559,7 +559,7 @@ public class MessageCodec {
                 try {
                     MemberLostMic memberLostMic = MemberLostMic.ADAPTER.decode(messageBodyBytes);
                     if (null != memberLostMic) {
-                        DataManager.getInstance().ignoreEvent(memberLostMic.gid.intValue(), memberLostMic.uid.intValue());
+                        DataManager.getInstance().onMemberLostMic(memberLostMic.gid.intValue(), memberLostMic.uid.intValue());
                         resultSubject.onNext(55060)/*他人失去话权*/;
                         YLog.debug("MessageCodec-->他人失去话权-->" + memberLostMic.toString());
                     }

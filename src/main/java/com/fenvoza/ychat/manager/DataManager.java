@@ -124,9 +124,9 @@ public class DataManager {
         }
     }
 
-    public void postGroupIds(List<Integer> groups) {
+    public void postCallUids(List<Integer> uids) {
         ArrayList<Integer> arr = new ArrayList<>();
-        arr.addAll(groups);
+        arr.addAll(uids);
         // Event 81 carries a copy, so later changes to the caller's list do not reach subscribers.
         EventBus.getDefault().post(new CallEvent(81, "", true, arr));
     }
@@ -338,7 +338,7 @@ public class DataManager {
         return null;
     }
 
-    public void ignoreEvent(int type, int drain) {
+    public void onMemberLostMic(int gid, int uid) {
     }
 
     /**
@@ -362,19 +362,19 @@ public class DataManager {
         YLog.debug("DataManager-->已经离开组：" + gid);
     }
 
-    public void onDeviceEvent(int eventType, String eventPrint) {
+    public void onLostMic(int gid, String reason) {
         VoiceDataSender.getInstance().release();
 
         // 喇叭的逻辑
         DeviceSpeakerManager.getInstance().setSpeakerState(1, false);
     }
 
-    public void onDeviceGroupChanged(int uid, int gid, int ownerId, String onlineStates) {
-        // Playback is stopped before the new online state is applied, then the voice sender is
+    public void onMemberGetMic(int gid, int uid, int allow, String name) {
+        // Playback is stopped before the talker's name is stored, then the voice sender is
         // released.
         LastVoicePlayer.getInstance().stop();
 
-        LastVoicePlayer.getInstance().setState(onlineStates);
+        LastVoicePlayer.getInstance().setLastTalker(name);
 
         VoiceDataSender.getInstance().release();
     }

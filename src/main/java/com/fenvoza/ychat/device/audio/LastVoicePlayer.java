@@ -39,9 +39,9 @@ public class LastVoicePlayer implements Runnable {
      */
     private boolean initialized = false;
     /**
-     * 当前状态
+     * 最近一次讲话的成员名
      */
-    public String state = "--";
+    public String lastTalker = "--";
     /**
      * 当前数据累积时长
      */
@@ -79,12 +79,12 @@ public class LastVoicePlayer implements Runnable {
     }
 
     /**
-     * 设置状态
+     * 设置最近一次讲话的成员名
      *
-     * @param state 状态
+     * @param lastTalker 成员名
      */
-    public void setState(String state) {
-        this.state = state;
+    public void setLastTalker(String lastTalker) {
+        this.lastTalker = lastTalker;
     }
 
     /**
@@ -199,12 +199,12 @@ public class LastVoicePlayer implements Runnable {
     }
 
     /**
-     * 获取当前状态
+     * 获取最近一次讲话的成员名
      *
-     * @return 状态
+     * @return 成员名
      */
-    public String getState() {
-        return state;
+    public String getLastTalker() {
+        return lastTalker;
     }
 
     /**
@@ -224,7 +224,7 @@ public class LastVoicePlayer implements Runnable {
     public void reset() {
         pausePlayback();
         clearData();
-        this.state = "--";
+        this.lastTalker = "--";
         this.duration = 0;
     }
 

@@ -205,7 +205,7 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
     }
 
     public void showLastTalkInfo() {
-        text_last_talker.setText(LastVoicePlayer.getInstance().getState());
+        text_last_talker.setText(LastVoicePlayer.getInstance().getLastTalker());
         text_last_length.setText(LastVoicePlayer.getInstance().getDuration() + "s");
     }
 
