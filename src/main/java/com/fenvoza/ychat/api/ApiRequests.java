@@ -27,7 +27,7 @@ import java.util.List;
  * 封装请求接口，发送前打印所有请求
  */
 public class ApiRequests {
-    private static List<Integer> pendingUids = new ArrayList<Integer>();
+    private static List<Integer> pendingQueries = new ArrayList<Integer>();
 
     private static Observable<Boolean> send(Message message, String messageCode) {
         YLog.debug("API-->" + message.getClass().getSimpleName() + "-->message=" + message.toString());
@@ -64,10 +64,10 @@ public class ApiRequests {
      *
      * @param m        带详情等信息的请求
      * @param msgTYPE  消息类型：在线成员或全部成员
-     * @param queryUid 待确认的查询标识，发送失败时移除
+     * @param queryCode 待确认的查询标识，发送失败时移除
      */
-    private static void sendQueryMembers(QueryMembers m, String msgTYPE, final int queryUid) {
-        addPendingUid(queryUid);
+    private static void sendQueryMembers(QueryMembers m, String msgTYPE, final int queryCode) {
+        addPendingQuery(queryCode);
         Observable<Boolean> result = send(m, msgTYPE);
         if (result != null) {
             result.subscribe(new Consumer<Boolean>() {
@@ -75,7 +75,7 @@ public class ApiRequests {
                 public void accept(Boolean success) {
                     YLog.debug("API-->queryMembers-->发送数据是否成功=" + success);
                     if (!success) {
-                        removePendingUid(queryUid);
+                        removePendingQuery(queryCode);
                     }
                 }
             });
@@ -150,13 +150,13 @@ public class ApiRequests {
     /**
      * 添加一个待确认的查询标识
      *
-     * @param uid 查询标识
+     * @param code 查询标识
      */
-    public static synchronized void addPendingUid(int uid) {
-        if (pendingUids == null) {
-            pendingUids = new ArrayList<Integer>();
+    public static synchronized void addPendingQuery(int code) {
+        if (pendingQueries == null) {
+            pendingQueries = new ArrayList<Integer>();
         }
-        pendingUids.add(uid);
+        pendingQueries.add(code);
     }
 
     /**
@@ -167,24 +167,24 @@ public class ApiRequests {
         ApiRequests.send(m, "07");
     }
 
-    public static synchronized void removePendingUid(int uid) {
-        if (pendingUids == null) {
-            pendingUids = new ArrayList<Integer>();
+    public static synchronized void removePendingQuery(int code) {
+        if (pendingQueries == null) {
+            pendingQueries = new ArrayList<Integer>();
         }
-        if (pendingUids.size() > 0) {
-            for (int i = pendingUids.size() - 1; i >= 0; i--) {
-                if (uid == pendingUids.get(i)) {
-                    removePendingUidAt(i);
+        if (pendingQueries.size() > 0) {
+            for (int i = pendingQueries.size() - 1; i >= 0; i--) {
+                if (code == pendingQueries.get(i)) {
+                    removePendingQueryAt(i);
                     return;
                 }
             }
         }
     }
 
-    private static void removePendingUidAt(int i) {
+    private static void removePendingQueryAt(int i) {
         synchronized (ApiRequests.class) {
-            if (pendingUids != null) {
-                pendingUids.remove(i);
+            if (pendingQueries != null) {
+                pendingQueries.remove(i);
             }
         }
     }
@@ -196,19 +196,19 @@ public class ApiRequests {
         }
     }
 
-    public static List<Integer> getPendingUids() {
-        if (pendingUids == null) {
-            pendingUids = new ArrayList<Integer>();
+    public static List<Integer> getPendingQueries() {
+        if (pendingQueries == null) {
+            pendingQueries = new ArrayList<Integer>();
         }
-        return pendingUids;
+        return pendingQueries;
     }
 
-    public static synchronized void clearPendingUids() {
-        if (pendingUids == null) {
-            pendingUids = new ArrayList<Integer>();
+    public static synchronized void clearPendingQueries() {
+        if (pendingQueries == null) {
+            pendingQueries = new ArrayList<Integer>();
         }
-        for (int i = pendingUids.size() - 1; i >= 0; i--) {
-            removePendingUidAt(i);
+        for (int i = pendingQueries.size() - 1; i >= 0; i--) {
+            removePendingQueryAt(i);
         }
     }
 }

@@ -237,7 +237,7 @@ public class MessageCodec {
                             YLog.debug("MessageCodec-->查询组成员-->成功=" + qryMembersAck.toString());
                             // When exactly one query is pending, its code says which request this
                             // reply answers. That choice comes before any guess from the contents.
-                            List<Integer> pendingCodes = ApiRequests.getPendingUids();
+                            List<Integer> pendingCodes = ApiRequests.getPendingQueries();
                             if (null != pendingCodes && 1 == pendingCodes.size()) {
                                 int codes = pendingCodes.get(0);
                                 YLog.debug("MessageCodec-->查询组成员-->来源：1个，Codes=" + codes);
@@ -270,14 +270,14 @@ public class MessageCodec {
 
                                         break;
                                     default:
-                                        ApiRequests.clearPendingUids();
+                                        ApiRequests.clearPendingQueries();
                                         YLog.debug("MessageCodec-->查询组成员-->结果：咦？其他情况？");
                                         break;
                                 }
                                 // After a single pending code is handled, the pending list is
                                 // always cleared. For the default case this clears it a second
                                 // time.
-                                ApiRequests.clearPendingUids();
+                                ApiRequests.clearPendingQueries();
                             } else {// 走入这里的交由下面算法厘清逻辑
                                 YLog.debug("MessageCodec-->查询组成员-->来源："
                                         + ((null != pendingCodes ? pendingCodes.size() : 0) + "个" +

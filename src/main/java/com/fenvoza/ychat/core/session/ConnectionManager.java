@@ -143,13 +143,13 @@ public class ConnectionManager {
     }
 
     /**
-     * Writes go through the class lock. Going offline also clears pending uids in ApiRequests.
+     * Writes go through the class lock. Going offline also clears pending queries in ApiRequests.
      */
     public void setOnline(boolean isOnline) {
         synchronized (ConnectionManager.class) {
             this.online = isOnline;
             if (!this.online) {
-                ApiRequests.clearPendingUids();
+                ApiRequests.clearPendingQueries();
             }
         }
     }

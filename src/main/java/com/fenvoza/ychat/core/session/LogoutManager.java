@@ -29,7 +29,7 @@ public class LogoutManager {
     }
 
     /**
-     * Going offline comes first, so pending uids are cleared before the links are torn down.
+     * Going offline comes first, so pending queries are cleared before the links are torn down.
      */
     private void clearSessionState() {
         ConnectionManager.getInstance().setOnline(false);
