@@ -473,16 +473,16 @@ public class MessageCodec {
                 break;
             case 10:/*临时呼叫到达*/
                 try {
-                    TempCallArrived caallArrived = TempCallArrived.ADAPTER.decode(messageBodyBytes);
+                    TempCallArrived callArrived = TempCallArrived.ADAPTER.decode(messageBodyBytes);
                     // This notice has no result field, so any decoded message counts as an
                     // arrival.
-                    if (null != caallArrived) {
+                    if (null != callArrived) {
                         resultSubject.onNext(55020)/*临时呼叫 被叫*/;
-                        YLog.debug("MessageCodec-->临时呼叫(被叫)-->成功=" + caallArrived.toString());
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(83, caallArrived.calling_name, true, null));
+                        YLog.debug("MessageCodec-->临时呼叫(被叫)-->成功=" + callArrived.toString());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(83, callArrived.calling_name, true, null));
                     } else {
                         resultSubject.onNext(55021)/*临时呼叫 失败*/;
-                        YLog.debug("MessageCodec-->临时呼叫(被叫)-->失败=" + (null == caallArrived ? "null" : caallArrived.toString()));
+                        YLog.debug("MessageCodec-->临时呼叫(被叫)-->失败=" + (null == callArrived ? "null" : callArrived.toString()));
                     }
                 } catch (Exception e) {
                     handleDecodeError(e);
@@ -765,12 +765,12 @@ public class MessageCodec {
                 if (readLength(pushBytes) >= 5 &&/*至少一个完整的包*/
                         pushBytes.length - 4 > readLength(pushBytes)/*多余*/) {
                     YLog.debug("MessageCodec-->可能是多条信息合并了,尝试拆分数据");
-                    int firstBagLenth = readLength(pushBytes) + 4;
-                    byte[] firstBagBytes = PacketSlicer.slice(pushBytes, 0, firstBagLenth);// 第一个包
-                    byte[] excessBagBytes = PacketSlicer.slice(pushBytes, firstBagLenth, pushBytes.length - firstBagLenth);// 第二个拆包
-                    parseMessage(firstBagBytes);
+                    int firstFrameLength = readLength(pushBytes) + 4;
+                    byte[] firstFrameBytes = PacketSlicer.slice(pushBytes, 0, firstFrameLength);// 第一个包
+                    byte[] restBytes = PacketSlicer.slice(pushBytes, firstFrameLength, pushBytes.length - firstFrameLength);// 第二个拆包
+                    parseMessage(firstFrameBytes);
                     // A partial frame at the end stays pending for the next read.
-                    parseMessage(excessBagBytes);
+                    parseMessage(restBytes);
                     return;// 透传 并结束
                 }
                 YLog.debug("MessageCodec-->parseMessage-->长度有误，抛弃数据");

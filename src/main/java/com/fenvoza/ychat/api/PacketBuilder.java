@@ -16,12 +16,12 @@ public class PacketBuilder {
     /**
      * 构建一个应答消息
      *
-     * @param time 写入包头的值
+     * @param uid 写入包头的自身uid
      * @return 字节数组数据包
      */
-    public static byte[] buildPong(int time) {
+    public static byte[] buildPong(int uid) {
         // 构建数据包头
-        byte[] sendData = HexCodec.toBytes(digitHeader + HexCodec.toHex(time, 8));
+        byte[] sendData = HexCodec.toBytes(digitHeader + HexCodec.toHex(uid, 8));
         // 消息本体定义
         Pong packet = new Pong.Builder().build();
         sendData = PacketSlicer.join(sendData, MessageCodec.getInstance().buildPacket(packet, "41"));

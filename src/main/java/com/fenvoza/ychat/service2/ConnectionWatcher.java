@@ -100,7 +100,7 @@ public class ConnectionWatcher {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long planet) {
+                    public void accept(Long tick) {
 
                         // Network state is read after the 2-second delay, not when the change was
                         // reported.
@@ -160,7 +160,7 @@ public class ConnectionWatcher {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long planet) {
+                    public void accept(Long tick) {
 
 
                         boolean networkAvailable = AppUtils.isNetworkAvailable(BaseApplication.getInstance());

@@ -39,7 +39,7 @@ public class HeartBeatWatcher {
     private int udpIntervalMs = 0;
 
     //alarm的时间
-    private static int alarmId = 20000;
+    private static int alarmInterval = 20000;
 
     //UDP心跳包数据
     private byte[] udpHeartBeatData = null;
@@ -102,10 +102,10 @@ public class HeartBeatWatcher {
         // the user is logged in.
         boolean heartBeatEnabled = tempTimePic >= tcpIntervalMs;
 
-        boolean needTcpHeatBeat = isLoggedIn && heartBeatEnabled;
-        YLog.debug("HeartBeatWatcher-->checkNeedTCPHeartBeat()-->result=" + needTcpHeatBeat + "\ttempTimePic=" + tempTimePic);
+        boolean needTcpHeartBeat = isLoggedIn && heartBeatEnabled;
+        YLog.debug("HeartBeatWatcher-->checkNeedTCPHeartBeat()-->result=" + needTcpHeartBeat + "\ttempTimePic=" + tempTimePic);
 
-        return needTcpHeatBeat;
+        return needTcpHeartBeat;
     }
 
     /**
@@ -196,16 +196,16 @@ public class HeartBeatWatcher {
                     // Heartbeats are checked first, then the alarm is armed again for the next
                     // cycle. If start fails, alarmOn becomes false and the cycle ends until
                     // startAlarm runs again.
-                    onAlarmReceived2();
+                    onAlarmReceived();
 
-                    alarmOn = MarsAlarm.start(ALARM_ID, alarmId, BaseApplication.getInstance());
+                    alarmOn = MarsAlarm.start(ALARM_ID, alarmInterval, BaseApplication.getInstance());
 
                     YLog.debug("HeartBeatWatcher-->startAlarm-->onReceive=" + (intent == null ? "NULL" : intent.toString()));
 
                 }
             });
 
-            this.alarmOn = MarsAlarm.start(ALARM_ID, alarmId, BaseApplication.getInstance());
+            this.alarmOn = MarsAlarm.start(ALARM_ID, alarmInterval, BaseApplication.getInstance());
         }
 
         YLog.debug("HeartBeatWatcher-->startAlarm-->方法结束：isAlarmOn=" + alarmOn);
@@ -233,7 +233,7 @@ public class HeartBeatWatcher {
     /**
      * 心跳包执行时间
      */
-    public void onAlarmReceived2() {
+    public void onAlarmReceived() {
         YLog.debug("HeartBeatWatcher-->onAlarmReceived()");
 
         // UDP

@@ -82,11 +82,11 @@ public class ConnectionManager {
                                 YLog.debug("ConnectionManager-->UDP-->收receivedData包-->onNext-->接收信息,为心跳包");
                             } else {
                                 // 去掉头部12字节，仅仅解析音频部分
-                                byte[] mp3 = EvrcCodec.decode(PacketSlicer.slice(bytes, 12, bytes.length - 12));
-                                SingleAudioTrackPlayer.getInstance().playData(mp3);
+                                byte[] pcm = EvrcCodec.decode(PacketSlicer.slice(bytes, 12, bytes.length - 12));
+                                SingleAudioTrackPlayer.getInstance().playData(pcm);
                                 // The same decoded buffer goes both to live playback and to
                                 // LastVoicePlayer.
-                                LastVoicePlayer.getInstance().addData(mp3);
+                                LastVoicePlayer.getInstance().addData(pcm);
                                 YLog.debug("ConnectionManager-->UDP-->receivedData-->onNext-->接收语音信息，播放");
                             }
                         }

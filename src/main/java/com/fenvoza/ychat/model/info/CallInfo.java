@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class CallInfo {
 
-    public  int callState;
+    public  int gid;
     public  List<Integer> uids;
     public  List<Integer> acceptedUids;
     public  List<Users> users;
 
-    public CallInfo(int callState, List<Integer> uids, List<Integer> acceptedUids, List<Users> users) {
-        this.callState = callState;
+    public CallInfo(int gid, List<Integer> uids, List<Integer> acceptedUids, List<Users> users) {
+        this.gid = gid;
         this.uids = uids;
         this.acceptedUids = acceptedUids;
         this.users = users;

@@ -70,7 +70,7 @@ public class Members_Group_Activity extends Members_Base_Activity implements Vie
     public void onMessageEvent(CallInfoEvent event) {
         // Any event for another group also takes the failure branch. event.info is read without a
         // null check, so every CallInfoEvent posted here must carry info.
-        if (event != null && groupId == event.info.callState) {
+        if (event != null && groupId == event.info.gid) {
             List<Users> data = UserListUtil.sortUsersByPriority(event.info);
             adapter.setNewData(data);
             // The sorted list is set first, then the same info is passed to the adapter.
