@@ -151,7 +151,7 @@ public class AppInitializer {
         /**
          * 启动混音器2
          */
-        VoiceDataSender.getInstance().start2();
+        VoiceDataSender.getInstance().init();
 
         /**
          * 感知硬件屏幕尺寸

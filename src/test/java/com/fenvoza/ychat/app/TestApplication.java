@@ -48,7 +48,7 @@ public class TestApplication extends BaseApplication {
             }
         });
         DeviceSpeakerManager.getInstance().configure(this);
-        VoiceDataSender.getInstance().start2();
+        VoiceDataSender.getInstance().init();
         SystemFeatureManager.getInstance().isSupported();
         DataManager.getInstance().isReady();
         MessageCenter.getInstance().startApp();

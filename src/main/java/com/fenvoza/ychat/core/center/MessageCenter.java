@@ -170,7 +170,7 @@ public class MessageCenter {
                         case 50060:
                             DeviceSpeakerManager.getInstance().setSpeakerState(0, false);
                             DataManager.getInstance().setScreenMode(1);
-                            VoiceDataSender.getInstance().stop();
+                            VoiceDataSender.getInstance().startRecording();
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "正在讲话"));
                             NotificationCenter.getInstance().dispatchEvent(new ErrorInfo(55053, "正在讲话(本机)"));
                             break;

@@ -12,10 +12,10 @@ import com.fenvoza.ychat.manager.DataManager;
 public class VoiceDataSender implements AudioRecorder.Callback {
 
     private static VoiceDataSender instance = new VoiceDataSender();
-    private AudioRecorder encoder = new AudioRecorder();
+    private AudioRecorder recorder = new AudioRecorder();
 
     private VoiceDataSender() {
-        encoder.setCallback(this);
+        recorder.setCallback(this);
     }
 
     public static VoiceDataSender getInstance() {
@@ -31,15 +31,15 @@ public class VoiceDataSender implements AudioRecorder.Callback {
         }
     }
 
-    public void start2() {
-        encoder.initRecorder();
+    public void init() {
+        recorder.initRecorder();
     }
 
-    public void stop() {
-        encoder.startRecording();
+    public void startRecording() {
+        recorder.startRecording();
     }
 
     public void release() {
-        encoder.release();
+        recorder.release();
     }
 }
