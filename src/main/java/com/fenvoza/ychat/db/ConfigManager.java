@@ -43,8 +43,8 @@ public class ConfigManager {
         return store.getString("IP", "203.0.113.10");
     }
 
-    public void setKeepWeak(boolean keepWeak) {
-        store.putBoolean("keepWeak", keepWeak);
+    public void setKeepAwake(boolean keepAwake) {
+        store.putBoolean("keepWeak", keepAwake);
     }
     public void setSpeakerMode(boolean isSpeaker) {
         store.putBoolean("SpeakerMode", isSpeaker);
@@ -58,7 +58,7 @@ public class ConfigManager {
         return store.getBoolean("autoOnReboot", true);
     }
 
-    public  boolean isKeepWeak() {
+    public  boolean isKeepAwake() {
         return store.getBoolean("keepWeak",false);
     }
 

@@ -221,15 +221,15 @@ public class DBManager {
    * @param ip    服务器地址
    * @param name  用户名
    * @param psw   密码
-   * @param isCon 保存后设为自动登录
+   * @param isAuto 保存后设为自动登录
    */
-  public boolean saveLoginInfo(String ip, String name, String psw, boolean isCon) {
+  public boolean saveLoginInfo(String ip, String name, String psw, boolean isAuto) {
     DBManager.getInstance().clearAutoLogin();
     Login login = new Login();
     login.setIp(ip);
     login.setName(name);
     login.setPsw(psw);
-    login.setAuto(isCon);
+    login.setAuto(isAuto);
     return login.saveOrUpdate("name= ? and ip = ?", name, ip);
   }
 

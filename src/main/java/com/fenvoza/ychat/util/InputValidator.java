@@ -11,9 +11,9 @@ public class InputValidator {
     }
 
     //判断是否是正确的昵称
-    public static boolean isValidNickname(String nicName){
+    public static boolean isValidNickname(String nickname){
         // Nickname and account name share the same rule and the same bounds, 1 and 20.
-        return TextChecker.isValidText(nicName)&& TextChecker.isLengthInRange(nicName, 1, 20);
+        return TextChecker.isValidText(nickname)&& TextChecker.isLengthInRange(nickname, 1, 20);
     }
 
     //判断是否是正确的用户名

@@ -110,21 +110,21 @@ public class UserListUtil {
     /**
      * 将指定分组移动到列表顶部
      * @param groups 分组列表
-     * @param groupUid 分组id
+     * @param groupName 分组名
      * @return 新列表
      */
-    public static List<GroupItem> moveToFront(List<GroupItem> groups,String groupUid){
+    public static List<GroupItem> moveToFront(List<GroupItem> groups,String groupName){
         //排序
         List<GroupItem> newList = groups;
-        // Returns the same list instance when the input is empty, groupUid is null, or no group
+        // Returns the same list instance when the input is empty, groupName is null, or no group
         // matches.
-        if (groups!=null&&groups.size()!=0&&groupUid!=null) {
+        if (groups!=null&&groups.size()!=0&&groupName!=null) {
 
             List<GroupItem> groupItems = new ArrayList<>(groups);
             GroupItem existGroupItem = null;
-            // Only the first group with a matching guid is moved.
+            // Only the first group with a matching name is moved.
             for (int i = 0;i<groupItems.size();i++){
-                if (groupUid.equals(groupItems.get(i).name)) {
+                if (groupName.equals(groupItems.get(i).name)) {
                     existGroupItem = groupItems.get(i);
                     break;
                 }

@@ -90,7 +90,7 @@ public class LoginManager {
                                         ConnectionManager.getInstance().setOnline(true);
                                         //注册ptt按键广播
                                         PttReceiverManager.getInstance().registerBrandBroadcasts();
-                                        SystemFeatureManager.getInstance().setEnabled(ConfigManager.getInstance().isKeepWeak());
+                                        SystemFeatureManager.getInstance().setEnabled(ConfigManager.getInstance().isKeepAwake());
                                         //设置默认模式
                                         boolean mode = ConfigManager.getInstance().isSpeakerMode();
                                         AudioModeUtil.setSpeakerMode(BaseApplication.getInstance(), mode);

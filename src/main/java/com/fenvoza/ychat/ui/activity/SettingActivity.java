@@ -111,14 +111,14 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
             }
         });
 
-        boolean keepWeak = ConfigManager.getInstance().isKeepWeak();
-        ui_activity_setting_wake.setChecked(keepWeak);
+        boolean keepAwake = ConfigManager.getInstance().isKeepAwake();
+        ui_activity_setting_wake.setChecked(keepAwake);
         ui_activity_setting_wake.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
                     // 设置防休眠
-                    ConfigManager.getInstance().setKeepWeak(isChecked);
+                    ConfigManager.getInstance().setKeepAwake(isChecked);
                     // Stored first, then applied at once, so the saved flag and the running state
                     // match.
                     SystemFeatureManager.getInstance().setEnabled(isChecked);

@@ -64,13 +64,13 @@ public class SettingsTest {
     public void theSwitchesAreSavedAboutOpensAndExitLogsOutAndStopsTheApp() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean reboot = ConfigManager.getInstance().isAutoOnReboot();
-        boolean wake = ConfigManager.getInstance().isKeepWeak();
+        boolean wake = ConfigManager.getInstance().isKeepAwake();
         boolean speaker = ConfigManager.getInstance().isSpeakerMode();
         tap(settings.findViewById(R.id.ui_activity_setting_reboot));
         tap(settings.findViewById(R.id.ui_activity_setting_wake));
         tap(settings.findViewById(R.id.ui_activity_setting_speakermode));
         assertEquals(!reboot, ConfigManager.getInstance().isAutoOnReboot());
-        assertEquals(!wake, ConfigManager.getInstance().isKeepWeak());
+        assertEquals(!wake, ConfigManager.getInstance().isKeepAwake());
         assertEquals(!speaker, ConfigManager.getInstance().isSpeakerMode());
 
         settings.findViewById(R.id.ui_activity_setting_about_root).performClick();
