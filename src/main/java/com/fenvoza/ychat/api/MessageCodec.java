@@ -1,5 +1,8 @@
 package com.fenvoza.ychat.api;
 
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 
 import com.fenvoza.ychat.app.BaseApplication;
@@ -68,7 +71,7 @@ public class MessageCodec {
 
     public static String lastMessageCode = "";
 
-    private io.reactivex.subjects.PublishSubject<Integer> resultSubject = io.reactivex.subjects.PublishSubject.create();
+    private PublishSubject<Integer> resultSubject = PublishSubject.create();
     /**
      * Created eagerly. The constructor resets the shared static timestamps.
      */
@@ -479,7 +482,7 @@ public class MessageCodec {
                     if (null != callArrived) {
                         resultSubject.onNext(55020)/*临时呼叫 被叫*/;
                         YLog.debug("MessageCodec-->临时呼叫(被叫)-->成功=" + callArrived.toString());
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(83, callArrived.calling_name, true, null));
+                        EventBus.getDefault().post(new CallEvent(83, callArrived.calling_name, true, null));
                     } else {
                         resultSubject.onNext(55021)/*临时呼叫 失败*/;
                         YLog.debug("MessageCodec-->临时呼叫(被叫)-->失败=" + (null == callArrived ? "null" : callArrived.toString()));
@@ -842,7 +845,7 @@ public class MessageCodec {
     /**
      * 获取解析状态Subject
      */
-    public io.reactivex.subjects.PublishSubject<Integer> getResultSubject() {
+    public PublishSubject<Integer> getResultSubject() {
         // The single shared instance that receives every result code from this codec.
         return resultSubject;
     }

@@ -1,6 +1,7 @@
 package com.fenvoza.ychat.manager;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.content.Context;
@@ -284,7 +285,7 @@ public class GpsManager {
     public void checkGpsSwitchDelayed() {
         // Two seconds later this re-reads the device GPS switch. It restarts with interval 0, so
         // defaultMinTime applies.
-        Observable.timer(2, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
 

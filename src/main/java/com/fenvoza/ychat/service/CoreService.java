@@ -2,6 +2,8 @@ package com.fenvoza.ychat.service;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -57,8 +59,8 @@ public class CoreService extends BaseService {
 
     private void observeTcpConnection() {
         tcpDisposable = TcpClient.getInstance().getConnectionObservable()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer connectionCode) {
@@ -91,8 +93,8 @@ public class CoreService extends BaseService {
 
     private void observeUdpConnection() {
         udpDisposable = UdpClient.getInstance().getConnectionObservable()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConnectState>() {
                     @Override
                     public void accept(ConnectState connectionStatus) {

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 连接自检类
@@ -97,7 +98,7 @@ public class ConnectionWatcher {
         tcpChecking = true;
         // 2秒后开始自检
         Observable.timer(2L, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) {
@@ -157,7 +158,7 @@ public class ConnectionWatcher {
         udpChecking = true;
         // 2秒后开始检测
         Observable.timer(2L, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) {

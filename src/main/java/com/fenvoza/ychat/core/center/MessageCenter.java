@@ -1,6 +1,9 @@
 package com.fenvoza.ychat.core.center;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.log.YLog;
@@ -31,12 +34,12 @@ public class MessageCenter {
      * These stay null until startApp or the matching getter creates them. The notify methods drop
      * values while a subject is null.
      */
-    private io.reactivex.subjects.PublishSubject<Integer> statusSubject = null;
-    private io.reactivex.subjects.PublishSubject<Integer> callSubject = null;
-    private io.reactivex.subjects.PublishSubject<Integer> memberSubject = null;
-    private io.reactivex.subjects.PublishSubject<Integer> loginSubject = null;
-    private io.reactivex.subjects.PublishSubject<Integer> networkSubject = null;
-    private io.reactivex.subjects.PublishSubject<Integer> accountSubject = null;
+    private PublishSubject<Integer> statusSubject = null;
+    private PublishSubject<Integer> callSubject = null;
+    private PublishSubject<Integer> memberSubject = null;
+    private PublishSubject<Integer> loginSubject = null;
+    private PublishSubject<Integer> networkSubject = null;
+    private PublishSubject<Integer> accountSubject = null;
 
     private void notifyStatus(Integer value) {
         if (statusSubject != null) {
@@ -86,7 +89,7 @@ public class MessageCenter {
             messageObserver = new Observer<Integer>() {
 
                 @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
@@ -155,7 +158,7 @@ public class MessageCenter {
                             notifyMember(value);
                             break;
                         case 50036:
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new UsersEvent(50036, "", null));
+                            EventBus.getDefault().post(new UsersEvent(50036, "", null));
                             break;
                         // Publishing 50040 makes ShowInformationCenter announce the current group.
                         // The SessionCenter event then sets the status text to "空闲".
@@ -200,7 +203,7 @@ public class MessageCenter {
                             LogoutManager.getInstance().getLogoutSubject().onNext(value);
                             break;
                         case 50091:
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(81, "", false, null));
+                            EventBus.getDefault().post(new CallEvent(81, "", false, null));
                             break;
                         case 50110:
                             notifyAccount(value);
@@ -213,11 +216,11 @@ public class MessageCenter {
                         case 55010:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫结束"));
                             DeviceSpeakerManager.getInstance().setSpeakerState(7, false);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(82, "", true, null));
+                            EventBus.getDefault().post(new CallEvent(82, "", true, null));
                             break;
                         case 55011:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫失败"));
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(82, "", false, null));
+                            EventBus.getDefault().post(new CallEvent(82, "", false, null));
                             break;
                         case 55020:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫中"));
@@ -225,7 +228,7 @@ public class MessageCenter {
                             break;
                         case 55021:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫失败"));
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(83, null, false, null));
+                            EventBus.getDefault().post(new CallEvent(83, null, false, null));
                             break;
                         case 55040:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "话权被释放"));
@@ -305,40 +308,40 @@ public class MessageCenter {
      */
     public void startApp() {
         YLog.debug("MessageCenter-->startApp()");
-        statusSubject = io.reactivex.subjects.PublishSubject.create();
-        callSubject = io.reactivex.subjects.PublishSubject.create();
-        memberSubject = io.reactivex.subjects.PublishSubject.create();
-        loginSubject = io.reactivex.subjects.PublishSubject.create();
-        accountSubject = io.reactivex.subjects.PublishSubject.create();
+        statusSubject = PublishSubject.create();
+        callSubject = PublishSubject.create();
+        memberSubject = PublishSubject.create();
+        loginSubject = PublishSubject.create();
+        accountSubject = PublishSubject.create();
         // Registration with MessageCodec happens only on the first call, even if startApp runs
         // again.
         createObserver();
     }
 
-    public io.reactivex.subjects.PublishSubject<Integer> getStatusSubject() {
+    public PublishSubject<Integer> getStatusSubject() {
         if (statusSubject == null) {
-            statusSubject = io.reactivex.subjects.PublishSubject.create();
+            statusSubject = PublishSubject.create();
         }
         return statusSubject;
     }
 
-    public io.reactivex.subjects.PublishSubject<Integer> getCallSubject() {
+    public PublishSubject<Integer> getCallSubject() {
         if (callSubject == null) {
-            callSubject = io.reactivex.subjects.PublishSubject.create();
+            callSubject = PublishSubject.create();
         }
         return callSubject;
     }
 
-    public io.reactivex.subjects.PublishSubject<Integer> getLoginSubject() {
+    public PublishSubject<Integer> getLoginSubject() {
         if (loginSubject == null) {
-            loginSubject = io.reactivex.subjects.PublishSubject.create();
+            loginSubject = PublishSubject.create();
         }
         return loginSubject;
     }
 
-    public io.reactivex.subjects.PublishSubject<Integer> getNetworkSubject() {
+    public PublishSubject<Integer> getNetworkSubject() {
         if (networkSubject == null) {
-            networkSubject = io.reactivex.subjects.PublishSubject.create();
+            networkSubject = PublishSubject.create();
         }
         return networkSubject;
     }

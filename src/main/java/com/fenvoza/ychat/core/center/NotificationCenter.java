@@ -1,5 +1,7 @@
 package com.fenvoza.ychat.core.center;
 
+import io.reactivex.subjects.PublishSubject;
+
 import android.app.Notification;
 
 import com.fenvoza.ychat.app.BaseApplication;
@@ -19,7 +21,7 @@ public class NotificationCenter {
      * kept.
      */
     private NotificationCenter() {
-        eventSubject = io.reactivex.subjects.PublishSubject.create();
+        eventSubject = PublishSubject.create();
     }
 
     public static NotificationCenter getInstance() {
@@ -48,11 +50,11 @@ public class NotificationCenter {
         }
     }
 
-    private io.reactivex.subjects.PublishSubject<ErrorInfo> eventSubject = null;
+    private PublishSubject<ErrorInfo> eventSubject = null;
 
-    public io.reactivex.subjects.PublishSubject<ErrorInfo> getEventSubject() {
+    public PublishSubject<ErrorInfo> getEventSubject() {
         if (eventSubject == null) {
-            eventSubject = io.reactivex.subjects.PublishSubject.create();
+            eventSubject = PublishSubject.create();
         }
 
         return eventSubject;

@@ -1,6 +1,8 @@
 package com.fenvoza.ychat.core.center;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import com.fenvoza.ychat.model.status.ErrorInfo;
 
@@ -14,7 +16,7 @@ public class SessionCenter {
      */
     private SessionCenter() {
         welcomeMessage = "欢迎使用示例应用";
-        eventSubject = io.reactivex.subjects.PublishSubject.create();
+        eventSubject = PublishSubject.create();
     }
 
     public static SessionCenter getInstance() {
@@ -50,7 +52,7 @@ public class SessionCenter {
                     // 若计时期间状态文字未再变化，则发出空闲状态
                     Observable.timer(2L, TimeUnit.SECONDS)
                             .delay(2L, TimeUnit.SECONDS)
-                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long value) {
                                     if (idleCheckCount == idleThreshold) {
@@ -96,11 +98,11 @@ public class SessionCenter {
         }
     }
 
-    private io.reactivex.subjects.PublishSubject<ErrorInfo> eventSubject = null;
+    private PublishSubject<ErrorInfo> eventSubject = null;
 
-    public io.reactivex.subjects.PublishSubject<ErrorInfo> getEventSubject() {
+    public PublishSubject<ErrorInfo> getEventSubject() {
         if (eventSubject == null) {
-            eventSubject = io.reactivex.subjects.PublishSubject.create();
+            eventSubject = PublishSubject.create();
         }
 
         return eventSubject;

@@ -1,5 +1,9 @@
 package com.fenvoza.ychat.core.center;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.fenvoza.ychat.base.log.Clock;
@@ -48,14 +52,14 @@ public class ShowInformationCenter {
         }
     }
 
-    private io.reactivex.disposables.Disposable subscription;
+    private Disposable subscription;
 
     private void subscribeEvents() {
         // The subscription is made once; later init calls reuse the existing one.
         if (subscription == null) {
             subscription = StatusBus.getInstance().getSubject()
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer value) {
                             // Of these codes, MessageCenter publishes 20114, 50011 and 50040 to

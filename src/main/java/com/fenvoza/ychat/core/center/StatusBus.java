@@ -1,5 +1,7 @@
 package com.fenvoza.ychat.core.center;
 
+import io.reactivex.subjects.PublishSubject;
+
 public class StatusBus {
     private static StatusBus instance = new StatusBus();
 
@@ -8,14 +10,14 @@ public class StatusBus {
      * getSubject never fail.
      */
     private StatusBus() {
-        subject = io.reactivex.subjects.PublishSubject.create();
+        subject = PublishSubject.create();
     }
 
     public static StatusBus getInstance() {
         return instance;
     }
 
-    private io.reactivex.subjects.PublishSubject<Integer> subject;
+    private PublishSubject<Integer> subject;
 
     public void publish(Integer value) {
         if (subject != null) {
@@ -23,9 +25,9 @@ public class StatusBus {
         }
     }
 
-    public io.reactivex.subjects.PublishSubject<Integer> getSubject() {
+    public PublishSubject<Integer> getSubject() {
         if (subject == null) {
-            subject = io.reactivex.subjects.PublishSubject.create();
+            subject = PublishSubject.create();
         }
 
         return subject;

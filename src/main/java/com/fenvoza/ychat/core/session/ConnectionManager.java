@@ -2,6 +2,8 @@ package com.fenvoza.ychat.core.session;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
@@ -65,8 +67,8 @@ public class ConnectionManager {
 
     private void listenUdp() {
         UdpClient.getInstance().receive()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) {

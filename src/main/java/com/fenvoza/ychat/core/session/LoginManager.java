@@ -1,6 +1,9 @@
 package com.fenvoza.ychat.core.session;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import com.fenvoza.ychat.app.BaseApplication;
 import com.fenvoza.ychat.base.audio.mode.AudioModeUtil;
@@ -26,11 +29,11 @@ public class LoginManager {
      * Last status seen by the callback, used to drop repeats. Logout sets it back to 0.
      */
     private int lastStatus = 0;
-    private io.reactivex.subjects.Subject<Integer> loginSubject = io.reactivex.subjects.PublishSubject.create();
+    private Subject<Integer> loginSubject = PublishSubject.create();
     /**
      * The callback of the latest login; a new login replaces it.
      */
-    private io.reactivex.disposables.Disposable loginObserver;
+    private Disposable loginObserver;
 
     private LoginManager() {
     }
@@ -127,10 +130,10 @@ public class LoginManager {
         loggedIn = flag;
     }
 
-    public io.reactivex.subjects.Subject<Integer> getLoginSubject() {
+    public Subject<Integer> getLoginSubject() {
         // Created again if it was cleared to null, so callers always get a non-null value.
         if (loginSubject == null) {
-            loginSubject = io.reactivex.subjects.PublishSubject.create();
+            loginSubject = PublishSubject.create();
         }
         return loginSubject;
     }

@@ -1,5 +1,8 @@
 package com.fenvoza.ychat.core.session;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
 import com.fenvoza.ychat.base.log.YLog;
 import com.fenvoza.ychat.api.ApiRequests;
 import com.fenvoza.ychat.device.audio.LastVoicePlayer;
@@ -10,7 +13,7 @@ import com.fenvoza.ychat.service2.HeartBeatWatcher;
 
 public class LogoutManager {
     private static LogoutManager instance = new LogoutManager();
-    private io.reactivex.subjects.Subject<Integer> logoutSubject = io.reactivex.subjects.PublishSubject.create();
+    private Subject<Integer> logoutSubject = PublishSubject.create();
 
     private LogoutManager() {
     }
@@ -41,9 +44,9 @@ public class LogoutManager {
         GpsManager.getInstance().stop(false);
     }
 
-    public io.reactivex.subjects.Subject<Integer> getLogoutSubject() {
+    public Subject<Integer> getLogoutSubject() {
         if (logoutSubject == null) {
-            logoutSubject = io.reactivex.subjects.PublishSubject.create();
+            logoutSubject = PublishSubject.create();
         }
         return logoutSubject;
     }

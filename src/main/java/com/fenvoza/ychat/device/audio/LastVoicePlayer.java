@@ -1,5 +1,8 @@
 package com.fenvoza.ychat.device.audio;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
@@ -46,11 +49,11 @@ public class LastVoicePlayer implements Runnable {
      * 当前数据累积时长
      */
     public int duration = 0;
-    private io.reactivex.subjects.Subject<Boolean> playingObservable;
+    private Subject<Boolean> playingObservable;
 
     private LastVoicePlayer() {
         dataList = Collections.synchronizedList(new LinkedList<byte[]>());
-        playingObservable = io.reactivex.subjects.PublishSubject.create();
+        playingObservable = PublishSubject.create();
     }
 
     public static LastVoicePlayer getInstance() {
@@ -228,7 +231,7 @@ public class LastVoicePlayer implements Runnable {
         this.duration = 0;
     }
 
-    public io.reactivex.subjects.Subject<Boolean> getPlayingObservable() {
+    public Subject<Boolean> getPlayingObservable() {
         return playingObservable;
     }
 

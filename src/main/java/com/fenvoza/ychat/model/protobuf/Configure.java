@@ -84,7 +84,7 @@ public final class Configure extends Message<Configure, Configure.Builder> {
 
   public Configure(Integer default_group, Integer loc_report_period, Boolean audio_enabled,
       Integer cfg_ptt_timeout, Integer heart_inter) {
-    this(default_group, loc_report_period, audio_enabled, cfg_ptt_timeout, heart_inter, okio.ByteString.EMPTY);
+    this(default_group, loc_report_period, audio_enabled, cfg_ptt_timeout, heart_inter, ByteString.EMPTY);
   }
 
   public Configure(Integer default_group, Integer loc_report_period, Boolean audio_enabled,

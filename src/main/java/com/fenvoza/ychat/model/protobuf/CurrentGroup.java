@@ -57,7 +57,7 @@ public final class CurrentGroup extends Message<CurrentGroup, CurrentGroup.Build
   public final String gname;
 
   public CurrentGroup(Integer gid, String reason, String gname) {
-    this(gid, reason, gname, okio.ByteString.EMPTY);
+    this(gid, reason, gname, ByteString.EMPTY);
   }
 
   public CurrentGroup(Integer gid, String reason, String gname, ByteString unknownFields) {

@@ -33,7 +33,7 @@ public final class EnterGroup extends Message<EnterGroup, EnterGroup.Builder> {
   public final Integer gid;
 
   public EnterGroup(Integer gid) {
-    this(gid, okio.ByteString.EMPTY);
+    this(gid, ByteString.EMPTY);
   }
 
   public EnterGroup(Integer gid, ByteString unknownFields) {

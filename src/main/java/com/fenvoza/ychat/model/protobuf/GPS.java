@@ -45,7 +45,7 @@ public final class GPS extends Message<GPS, GPS.Builder> {
   public final Double latitude;
 
   public GPS(Double longitude, Double latitude) {
-    this(longitude, latitude, okio.ByteString.EMPTY);
+    this(longitude, latitude, ByteString.EMPTY);
   }
 
   public GPS(Double longitude, Double latitude, ByteString unknownFields) {

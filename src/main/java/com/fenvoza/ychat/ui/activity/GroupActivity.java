@@ -1,6 +1,8 @@
 package com.fenvoza.ychat.ui.activity;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,7 +71,7 @@ public class GroupActivity extends BaseBackAndRefreshActivity {
         });
         // Results are observed before the first request below, so only code 50020 pulls the
         // fetched groups into the list.
-        subscription = MessageCenter.getInstance().getCallSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
+        subscription = MessageCenter.getInstance().getCallSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 YLog.debug(tag + "getGroupUISubject-->code=" + integer);

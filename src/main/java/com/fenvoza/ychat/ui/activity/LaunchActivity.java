@@ -2,6 +2,9 @@ package com.fenvoza.ychat.ui.activity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.Subject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class LaunchActivity extends BaseActivity {
     Disposable launchSubscription;
     long startTime;
-    io.reactivex.subjects.Subject<Integer> launchSubject;
+    Subject<Integer> launchSubject;
     private Disposable loginTimer;
 
     /**
@@ -86,7 +89,7 @@ public class LaunchActivity extends BaseActivity {
             // After 5000 ms, goes to the login page with a timeout message, but only while the app
             // is in the foreground. A login result that arrives first disposes this timer inside
             // jumpAfterDelay.
-            loginTimer = Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
+            loginTimer = Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     YLog.debug(tag + "checkAuto-->登录页倒计时-->结束");
@@ -104,7 +107,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void observeLaunchState() {
         YLog.debug(tag + "observeOnLaunch-->" + "time1=" + startTime);
-        launchSubscription = launchSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
+        launchSubscription = launchSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 YLog.debug(tag + "-->login-->" + "observeOnLaunch=" + integer);

@@ -2,6 +2,7 @@ package com.fenvoza.ychat.ui.activity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -97,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(serverIp.trim())) {
             serverIp = "203.0.113.10";
         }
-        loginSubscription = LoginManager.getInstance().getLoginSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        loginSubscription = LoginManager.getInstance().getLoginSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 YLog.debug(tag + "-->login-->" + "accept=" + integer);

@@ -1,5 +1,8 @@
 package com.fenvoza.ychat.device.adapt.keymode;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 import android.text.TextUtils;
 
 import com.fenvoza.ychat.base.log.YLog;
@@ -25,7 +28,7 @@ public class ChannelSwitchManager {
     }
 
 
-    private io.reactivex.subjects.PublishSubject<Integer> switchSubject = io.reactivex.subjects.PublishSubject.create();
+    private PublishSubject<Integer> switchSubject = PublishSubject.create();
 
     private ChannelSwitchManager() {
         listenOnChannelSwitchReceiver();
@@ -55,7 +58,7 @@ public class ChannelSwitchManager {
     private void listenOnChannelSwitchReceiver() {
         YLog.debug("ChannelSwitchManager-->listenOnChannelSwitchReceiver()");
         switchSubject.delay(800L, TimeUnit.MILLISECONDS)
-                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer val) {
                         GroupItem group = GroupFinder.getGroupByIndex(channelIndex);

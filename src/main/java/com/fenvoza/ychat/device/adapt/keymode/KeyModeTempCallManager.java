@@ -20,6 +20,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * 模拟对讲机的按键呼叫
@@ -35,7 +39,7 @@ public class KeyModeTempCallManager {
     /**
      * 切换监听器
      */
-    private io.reactivex.subjects.PublishSubject<Integer> switchSubject = io.reactivex.subjects.PublishSubject.create();
+    private PublishSubject<Integer> switchSubject = PublishSubject.create();
 
     private static KeyModeTempCallManager instance = new KeyModeTempCallManager();
 
@@ -134,7 +138,7 @@ public class KeyModeTempCallManager {
     private void listenOnSwitch() {
         YLog.debug("KeyModeTempCallManager-->listenOnSwitchReceiver()");
         switchSubject.delay(800L, TimeUnit.MILLISECONDS)
-                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer val) {
                         Users current = getUserAt(val);
@@ -184,14 +188,14 @@ public class KeyModeTempCallManager {
         }
     }
 
-    io.reactivex.disposables.Disposable timerSubscription;
+    Disposable timerSubscription;
 
     private void startTimer() {
         refreshLastActiveTime();
         YLog.debug("KeyModeTempCallManager-->listenOnTimer()");
         timerSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long val) {
                         long now = Clock.elapsedMillis();
