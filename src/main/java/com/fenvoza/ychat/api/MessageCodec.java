@@ -542,10 +542,10 @@ public class MessageCodec {
                         DataManager.getInstance().onMemberGetMic(memberGetMic.gid.intValue(),
                                 memberGetMic.uid.intValue(), memberGetMic.allow.intValue(), memberGetMic.name);
                         // The screen mode must be read before it is overwritten below. Only in
-                        // mode 1 does the device vibrate for 200 and change the speaker state.
+                        // mode 1 does the device vibrate for 200 and play tone 8.
                         if (1 == DataManager.getInstance().getScreenMode()) {
                             VibrationUtil.vibrate(200, BaseApplication.getInstance());
-                            DeviceSpeakerManager.getInstance().setSpeakerState(8, false);
+                            DeviceSpeakerManager.getInstance().playSound(8, false);
                         }
                         // allow equal to 1 sets mode -1. Any other value sets -2.
                         DataManager.getInstance().setScreenMode(1 != memberGetMic.allow.intValue() ?

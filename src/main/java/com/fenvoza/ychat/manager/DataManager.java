@@ -366,7 +366,7 @@ public class DataManager {
         VoiceDataSender.getInstance().release();
 
         // 喇叭的逻辑
-        DeviceSpeakerManager.getInstance().setSpeakerState(1, false);
+        DeviceSpeakerManager.getInstance().playSound(1, false);
     }
 
     public void onMemberGetMic(int gid, int uid, int allow, String name) {

@@ -7,9 +7,9 @@ public class ResourceIds {
 
     /**
      * Literal resource ids, not R references; they stay valid only while the generated ids for
-     * these icons are unchanged.
+     * these sounds are unchanged.
      */
-    public static final int[] iconIds = {
+    public static final int[] soundIds = {
             2131165193, 2131165191, 2131165196,
             2131165195, 2131165190, 2131165189,
             2131165186, 2131165187, 2131165188,

@@ -168,10 +168,10 @@ public class MessageCenter {
                             StatusBus.getInstance().publish(value);
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "空闲"));
                             break;
-                        // NotificationCenter gets 55053 only after the speaker, screen and sender
+                        // NotificationCenter gets 55053 only after the tone, screen and sender
                         // steps and the SessionCenter text update.
                         case 50060:
-                            DeviceSpeakerManager.getInstance().setSpeakerState(0, false);
+                            DeviceSpeakerManager.getInstance().playSound(0, false);
                             DataManager.getInstance().setScreenMode(1);
                             VoiceDataSender.getInstance().startRecording();
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "正在讲话"));
@@ -181,12 +181,12 @@ public class MessageCenter {
                         // are not dispatched there from here, so this path does not start that
                         // check.
                         case 50061:
-                            DeviceSpeakerManager.getInstance().setSpeakerState(5, false);
+                            DeviceSpeakerManager.getInstance().playSound(5, false);
                             DataManager.getInstance().setScreenMode(-1);
                             break;
                         case 50070:
                             VoiceDataSender.getInstance().release();
-                            DeviceSpeakerManager.getInstance().setSpeakerState(1, false);
+                            DeviceSpeakerManager.getInstance().playSound(1, false);
                             DataManager.getInstance().setScreenMode(0);
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "空闲"));
                             break;
@@ -215,7 +215,7 @@ public class MessageCenter {
                         // idle-check list, so each one starts the idle check there.
                         case 55010:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫结束"));
-                            DeviceSpeakerManager.getInstance().setSpeakerState(7, false);
+                            DeviceSpeakerManager.getInstance().playSound(7, false);
                             EventBus.getDefault().post(new CallEvent(82, "", true, null));
                             break;
                         case 55011:
@@ -224,7 +224,7 @@ public class MessageCenter {
                             break;
                         case 55020:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫中"));
-                            DeviceSpeakerManager.getInstance().setSpeakerState(13, false);
+                            DeviceSpeakerManager.getInstance().playSound(13, false);
                             break;
                         case 55021:
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "临时呼叫失败"));
@@ -237,12 +237,12 @@ public class MessageCenter {
                         // 55050 is not in the idle-check list of SessionCenter, so the "正在讲话" text
                         // stays until another event replaces it.
                         case 55050:
-                            DeviceSpeakerManager.getInstance().setSpeakerState(2, false);
+                            DeviceSpeakerManager.getInstance().playSound(2, false);
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(55050, "正在讲话"));
                             LedNotifier.showLedStatus(1);
                             break;
                         case 55060:
-                            DeviceSpeakerManager.getInstance().setSpeakerState(3, false);
+                            DeviceSpeakerManager.getInstance().playSound(3, false);
                             DataManager.getInstance().setScreenMode(0);
                             SessionCenter.getInstance().dispatchEvent(new ErrorInfo(value, "空闲"));
                             LedNotifier.showLedStatus(4);

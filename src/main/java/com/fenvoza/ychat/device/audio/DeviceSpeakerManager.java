@@ -46,8 +46,8 @@ public class DeviceSpeakerManager {
         }
     }
 
-    public boolean setSpeakerState(int state, boolean isAlone) {
-        return useNoScreenMode ? SoundPoolPlayer.play(state, isAlone) : MediaSoundPlayer.playSound(state, isAlone);
+    public boolean playSound(int sound, boolean loop) {
+        return useNoScreenMode ? SoundPoolPlayer.play(sound, loop) : MediaSoundPlayer.playSound(sound, loop);
     }
 
 }

@@ -31,11 +31,11 @@ public class AudioModeUtil {
     /**
      * Returns the mode in effect afterwards, or -1 if any step throws.
      */
-    public static int setSpeakerMode(Context context, boolean isCallOut) {
+    public static int setSpeakerMode(Context context, boolean speakerOn) {
         int mode = -1;
         try{
             AudioManager audioManager = (AudioManager)context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            if(isCallOut){
+            if(speakerOn){
                 boolean wasSpeakerOn = audioManager.isSpeakerphoneOn();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

@@ -40,7 +40,7 @@ public class MediaSoundPlayer
             }
             YLog.info("MediaAsSoundPlayer-->startSound");
             if (players[playerId] == null) {
-                players[playerId] = MediaPlayer.create(AppContextHolder.getContext(), ResourceIds.iconIds[playerId]);
+                players[playerId] = MediaPlayer.create(AppContextHolder.getContext(), ResourceIds.soundIds[playerId]);
             }
             YLog.info("MediaAsSoundPlayer-->startSound() playerId=" + playerId);
             if (players[playerId] != null) {

@@ -32,7 +32,7 @@ public class SoundPoolPlayer {
 
         for (int i = 0; i < 20; i++) {
             SoundSlot slot = new SoundSlot();
-            slot.soundId = soundPool.load(context, ResourceIds.iconIds[i], 10000);
+            slot.soundId = soundPool.load(context, ResourceIds.soundIds[i], 10000);
             sounds.put(i, slot);
         }
     }
