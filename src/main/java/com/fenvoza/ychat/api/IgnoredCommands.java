@@ -3,9 +3,7 @@ package com.fenvoza.ychat.api;
 import java.util.ArrayList;
 
 public class IgnoredCommands {
-  public static final ArrayList<String> ignoredCodes = new ArrayList<String>() {
-
-  };
+  public static final ArrayList<String> ignoredCodes = new ArrayList<String>();
 
   static {
     // 不处理的消息类型

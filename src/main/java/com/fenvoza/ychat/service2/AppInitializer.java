@@ -114,7 +114,7 @@ public class AppInitializer {
                 if (!AppUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                     // Published only when there is no connection at start; nothing is published
                     // when the network is up.
-                    StatusBus.getInstance().publish(Integer.valueOf(70001));
+                    StatusBus.getInstance().publish(70001);
                 }
 
                 // Starts the app's mode on every first init after the status publish, and before

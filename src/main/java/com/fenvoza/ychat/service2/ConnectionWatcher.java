@@ -112,7 +112,7 @@ public class ConnectionWatcher {
 
                             //自检后没网络
                             finishTcpCheck(1);
-                            StatusBus.getInstance().publish(Integer.valueOf(75001));
+                            StatusBus.getInstance().publish(75001);
                         } else {
                             boolean needReLogin = LoginManager.getInstance().isLoggedIn();
                             YLog.debug("ConnectionWatcher-->selfTCPCheck-->needReLogin=" + needReLogin);
@@ -240,7 +240,7 @@ public class ConnectionWatcher {
                         ConnectionWatcher.getInstance().onTCPConditionChange();
 
                         //发布网络恢复状态
-                        StatusBus.getInstance().publish(Integer.valueOf(75010));
+                        StatusBus.getInstance().publish(75010);
                     } else {
 
                         //没网了
@@ -248,7 +248,7 @@ public class ConnectionWatcher {
                                 new ErrorInfo(75001, "没有网络"));
                         // Loss is reported twice: as an error event to the session centre and as a
                         // status on the bus.
-                        StatusBus.getInstance().publish(Integer.valueOf(75001));
+                        StatusBus.getInstance().publish(75001);
 
                     }
                 }

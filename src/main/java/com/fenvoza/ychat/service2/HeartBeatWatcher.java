@@ -76,16 +76,16 @@ public class HeartBeatWatcher {
         long currentTime = Clock.elapsedMillis();
         // Example: now 100000, last 85000 gives 15000, below 18000, so nothing is sent. At 103000
         // the gap is 18000 and a heartbeat goes out.
-        long tempTimePic = currentTime - lastUdpPackageTime;
+        long elapsed = currentTime - lastUdpPackageTime;
 
         boolean isLoggedIn = LoginManager.getInstance().isLoggedIn();
 
         // Any recorded packet time restarts the interval, so traffic postpones the heartbeat.
-        boolean heartBeatEnabled = tempTimePic >= udpIntervalMs;
+        boolean heartBeatEnabled = elapsed >= udpIntervalMs;
 
         boolean needUdpHeartBeat = isLoggedIn && heartBeatEnabled;
 
-        YLog.debug("HeartBeatWatcher-->checkNeedUDPHeartBeat()-->result=" + needUdpHeartBeat + "\ttempTimePic=" + tempTimePic);
+        YLog.debug("HeartBeatWatcher-->checkNeedUDPHeartBeat()-->result=" + needUdpHeartBeat + "\ttempTimePic=" + elapsed);
         return needUdpHeartBeat;
     }
 
@@ -93,17 +93,17 @@ public class HeartBeatWatcher {
     private boolean needsTcpHeartBeat() {
 
         long currentTime = Clock.elapsedMillis();
-        long tempTimePic = currentTime - lastTcpPackageTime;
+        long elapsed = currentTime - lastTcpPackageTime;
 
 
         boolean isLoggedIn = LoginManager.getInstance().isLoggedIn();
 
         // With 38000 ms, a TCP pong goes out only if nothing was recorded for at least 38 s and
         // the user is logged in.
-        boolean heartBeatEnabled = tempTimePic >= tcpIntervalMs;
+        boolean heartBeatEnabled = elapsed >= tcpIntervalMs;
 
         boolean needTcpHeartBeat = isLoggedIn && heartBeatEnabled;
-        YLog.debug("HeartBeatWatcher-->checkNeedTCPHeartBeat()-->result=" + needTcpHeartBeat + "\ttempTimePic=" + tempTimePic);
+        YLog.debug("HeartBeatWatcher-->checkNeedTCPHeartBeat()-->result=" + needTcpHeartBeat + "\ttempTimePic=" + elapsed);
 
         return needTcpHeartBeat;
     }

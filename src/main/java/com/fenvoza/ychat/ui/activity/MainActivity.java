@@ -204,9 +204,9 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
                         // This cast fails at runtime unless uidList is really an ArrayList.
                         data.putIntegerArrayListExtra("uidList", (ArrayList<Integer>) callEvent.uidList);
                         openActivity(data, false);
-                        StatusBus.getInstance().publish(Integer.valueOf(31010));
+                        StatusBus.getInstance().publish(31010);
                     } else {
-                        StatusBus.getInstance().publish(Integer.valueOf(31011));
+                        StatusBus.getInstance().publish(31011);
                     }
                     break;
                 case 83:
@@ -216,7 +216,7 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
                         Intent data = new Intent(this, CallActivity.class);
                         data.putExtra("calling_name", callEvent.eventInfo);
                         openActivity(data, false);
-                        StatusBus.getInstance().publish(Integer.valueOf(31012));
+                        StatusBus.getInstance().publish(31012);
                         if (!TextUtils.isEmpty(callEvent.eventInfo)) {
                             ShowInformationCenter.getInstance().showInfoWithVoice(callEvent.eventInfo + "呼叫我");
                         }

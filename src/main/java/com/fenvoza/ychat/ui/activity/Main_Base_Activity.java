@@ -116,7 +116,7 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
             public void onClick(View v) {
                 // Replay and vibration fire once, 500 ms after the click. This stream is not kept
                 // for disposal.
-                Observable.just(Long.valueOf(1L)).delay(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                Observable.just(1L).delay(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         LastVoicePlayer.getInstance().startOrQueue();

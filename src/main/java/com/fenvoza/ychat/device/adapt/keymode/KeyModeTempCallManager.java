@@ -89,7 +89,7 @@ public class KeyModeTempCallManager {
         KeyPressedManager.getInstance().setKeyModeActive(false);
         EventBus.getDefault().unregister(this);
         setCurrentUser((Users) null);
-        StatusBus.getInstance().publish(Integer.valueOf(31019));
+        StatusBus.getInstance().publish(31019);
         active = false;
         RxDisposeUtil.dispose(timerSubscription);
         KeyPressedManager.getInstance().setPttActive(false);
@@ -125,7 +125,7 @@ public class KeyModeTempCallManager {
      */
     private void enableTempCallMode() {
         ApiRequests.queryAllGroupMembers(true);
-        StatusBus.getInstance().publish(Integer.valueOf(31006));
+        StatusBus.getInstance().publish(31006);
     }
 
     /**
@@ -155,7 +155,7 @@ public class KeyModeTempCallManager {
     public void startTempCall() {
         KeyPressedManager.getInstance().setKeyModeActive(true);
         activate();
-        StatusBus.getInstance().publish(Integer.valueOf(31005));
+        StatusBus.getInstance().publish(31005);
         enableTempCallMode();
         KeyPressedManager.getInstance().setPttActive(true);
     }
@@ -177,7 +177,7 @@ public class KeyModeTempCallManager {
             RxDisposeUtil.dispose(timerSubscription);
             KeyPressedManager.getInstance().setPttActive(false);
         } else {
-            StatusBus.getInstance().publish(Integer.valueOf(31011));
+            StatusBus.getInstance().publish(31011);
             exitTempCall(true);
         }
     }
@@ -216,13 +216,13 @@ public class KeyModeTempCallManager {
                 // 查询所有成员
                 userList = UserListUtil.excludeSelf(event.users);
                 if (userList != null && userList.size() >= 0) {
-                    StatusBus.getInstance().publish(Integer.valueOf(31007));
+                    StatusBus.getInstance().publish(31007);
                     if (userList.size() >= 1) {
                         setCurrentUser(userList.get(0));
                     }
                 }
             } else if (event.eventCode == 50036) {
-                StatusBus.getInstance().publish(Integer.valueOf(31009));
+                StatusBus.getInstance().publish(31009);
                 exitTempCall(true);
             }
         }

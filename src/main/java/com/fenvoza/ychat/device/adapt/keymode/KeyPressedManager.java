@@ -261,19 +261,19 @@ public class KeyPressedManager {
 
     private void postKey1LongEvent(int key) {
         ChannelSwitchManager.getInstance().clearChannel();
-        StatusBus.getInstance().publish(Integer.valueOf(31003));
+        StatusBus.getInstance().publish(31003);
     }
 
     private void postKey1ShortEvent(int key) {
-        StatusBus.getInstance().publish(Integer.valueOf(31001));
+        StatusBus.getInstance().publish(31001);
     }
 
     private void postKey2Event(int key) {
-        StatusBus.getInstance().publish(Integer.valueOf(31004));
+        StatusBus.getInstance().publish(31004);
     }
 
     private void postSosEvent(int sos) {
-        StatusBus.getInstance().publish(Integer.valueOf(31002));
+        StatusBus.getInstance().publish(31002);
     }
 
     private void handleKey2Short(int key) {

@@ -24,7 +24,7 @@ public class PowerSwitchReceiver extends BroadcastReceiver {
         PowerSwitchManager.getInstance().onReceiveEvent(context, intent);
         YLog.debug("PowerSwitchReceiver-->onReceive-->intent.toString()=" + ((intent == null) ? "NULL" : intent.toString()));
         if (!AppUtils.isAppForeground(AppContextHolder.getContext())) {
-            StatusBus.getInstance().publish(Integer.valueOf(70001));
+            StatusBus.getInstance().publish(70001);
         }
     }
 }
