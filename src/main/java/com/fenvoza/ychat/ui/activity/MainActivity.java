@@ -99,11 +99,11 @@ public class MainActivity extends Main_Base_Activity implements View.OnClickList
                         resetProgress();
                         break;
                     case 55080:
-                        ChatSettings audio = DataManager.chatSettings;
+                        ChatSettings settings = DataManager.chatSettings;
                         // A missing config or a speak time of zero or less keeps the current
                         // maximum, which is 50 unless set otherwise.
-                        if (audio != null) {
-                            int speakTime = audio.speakTime;
+                        if (settings != null) {
+                            int speakTime = settings.speakTime;
                             if (speakTime > 0) {
                                 myprogress.setMaxProgress(speakTime);
                             }

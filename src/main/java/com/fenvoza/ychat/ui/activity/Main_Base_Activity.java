@@ -93,9 +93,9 @@ public class Main_Base_Activity extends BaseActivity implements MyProgress.OnPre
         showLocalUserName();
         // Default maximum is 50. A positive configured speak time replaces it.
         myprogress.setMaxProgress(50);
-        ChatSettings audio = DataManager.chatSettings;
-        if (audio != null) {
-            int speakTime = audio.speakTime;
+        ChatSettings settings = DataManager.chatSettings;
+        if (settings != null) {
+            int speakTime = settings.speakTime;
             if (speakTime > 0) {
                 myprogress.setMaxProgress(speakTime);
             }
