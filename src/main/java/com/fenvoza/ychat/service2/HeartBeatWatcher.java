@@ -85,7 +85,7 @@ public class HeartBeatWatcher {
 
         boolean needUdpHeartBeat = isLoggedIn && heartBeatEnabled;
 
-        YLog.debug("HeartBeatWatcher-->checkNeedUDPHeartBeat()-->result=" + needUdpHeartBeat + "\ttempTimePic=" + elapsed);
+        YLog.debug("HeartBeatWatcher-->checkNeedUDPHeartBeat()-->result=" + needUdpHeartBeat + "\telapsed=" + elapsed);
         return needUdpHeartBeat;
     }
 
@@ -103,7 +103,7 @@ public class HeartBeatWatcher {
         boolean heartBeatEnabled = elapsed >= tcpIntervalMs;
 
         boolean needTcpHeartBeat = isLoggedIn && heartBeatEnabled;
-        YLog.debug("HeartBeatWatcher-->checkNeedTCPHeartBeat()-->result=" + needTcpHeartBeat + "\ttempTimePic=" + elapsed);
+        YLog.debug("HeartBeatWatcher-->checkNeedTCPHeartBeat()-->result=" + needTcpHeartBeat + "\telapsed=" + elapsed);
 
         return needTcpHeartBeat;
     }
